@@ -1,0 +1,56 @@
+package net.veldevia.goatandtweaks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Set;
+
+import host.boot.Boot;
+import org.junit.jupiter.api.Test;
+
+/** J3: the plugin decides each mixin by the mods found at loading time; the first matching rule wins. */
+class MixinPluginTest {
+    private static final String MIXIN = "net.veldevia.goatandtweaks.mixin.";
+    private final GoatAndTweaksMixinPlugin plugin = new GoatAndTweaksMixinPlugin();
+
+    private boolean applies(String mixin, String... mods) {
+        Boot.setMods(Set.of(mods));
+        return plugin.shouldApplyMixin("any.Target", MIXIN + mixin);
+    }
+
+    @Test
+    void prefixRulesNeedTheirMod() {
+        assertEquals(true, applies("musicdiscmaker.TrackKeyMixin", "music_disc_maker"));
+        assertEquals(false, applies("musicdiscmaker.TrackKeyMixin", "dmr"));
+        assertEquals(true, applies("dmr.DataPackHandlerMixin", "dmr"));
+        assertEquals(false, applies("moltenvents.DormantMoltenBlockMixin"));
+    }
+
+    @Test
+    void namedRulesNeedEveryMod() {
+        assertEquals(true, applies("BetterCombatSwingMixin", "bettercombat", "irons_spellbooks"));
+        assertEquals(false, applies("IronsCastKeyMixin", "bettercombat"));
+        assertEquals(false, applies("SpellEngineWeaponSkillMixin", "spell_engine"));
+        assertEquals(false, applies("ftbquests.BuiltMultiblockTaskClickMixin", "ftbquests", "emi"));
+        assertEquals(true, applies("ftbquests.BuiltMultiblockTaskClickMixin", "ftbquests", "emi", "modern_industrialization"));
+    }
+
+    @Test
+    void accessoriesSyncNeedsAccessoriesNotCurios() {
+        assertEquals(true, applies("ironsspellbooks.AccessoriesSyncMixin", "irons_spellbooks", "accessories"));
+        assertEquals(false, applies("ironsspellbooks.AccessoriesSyncMixin", "irons_spellbooks", "curios"));
+        assertEquals(true, applies("ironsspellbooks.CuriosSyncMixin", "irons_spellbooks", "curios"));
+    }
+
+    @Test
+    void bossesRisePrefixIsTheSimpleNameOnly() {
+        assertEquals(true, applies("BossesRiseCannonMixin", "block_factorys_bosses"));
+        assertEquals(false, applies("BossesRiseRollAttachmentMixin"));
+        assertEquals(true, applies("bossesrise.CannonMixin"));
+    }
+
+    @Test
+    void unmatchedMixinsAlwaysApply() {
+        assertEquals(true, applies("WanderingTraderSpawnDelayMixin"));
+        assertEquals(true, plugin.shouldApplyMixin("any.Target", "other.mod.mixin.SomeMixin"));
+    }
+}

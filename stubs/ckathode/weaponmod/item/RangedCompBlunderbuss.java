@@ -1,0 +1,10 @@
+// Stand-in for Weapon Mod's RangedCompBlunderbuss (ckathode.weaponmod.item.RangedCompBlunderbuss): the blunderbuss.
+package ckathode.weaponmod.item;
+
+import ckathode.weaponmod.BalkonsWeaponMod;
+
+public class RangedCompBlunderbuss extends RangedComponent {
+    public RangedCompBlunderbuss() {
+        super(BalkonsWeaponMod.SHOOT_BLUNDERBUSS, 20);
+    }
+}

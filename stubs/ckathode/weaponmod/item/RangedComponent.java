@@ -1,0 +1,32 @@
+// Stand-in for Weapon Mod's RangedComponent (ckathode.weaponmod.item.RangedComponent): the firing side of a weapon:
+// its reload time and the sound of a shot.
+package ckathode.weaponmod.item;
+
+import ckathode.weaponmod.entity.projectile.EntityProjectile;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class RangedComponent {
+    private final SoundEvent shootSound;
+    private final int reloadDuration;
+
+    protected RangedComponent(SoundEvent shootSound, int reloadDuration) {
+        this.shootSound = shootSound;
+        this.reloadDuration = reloadDuration;
+    }
+
+    /** Ticks to reload after a shot. */
+    public int getReloadDuration(ItemStack stack) { return reloadDuration; }
+
+    /** The shot's sound at the shooter's position. */
+    public void effectShoot(Level level, double x, double y, double z, float yaw, float pitch) {
+        level.playSound(null, x, y, z, shootSound, SoundSource.PLAYERS, 3.0F, 1.0F / (level.random.nextFloat() * 0.4F + 0.7F));
+    }
+
+    /** Gives a projectile the weapon's enchantments (stand-in stacks carry none, so nothing changes). */
+    public static void applyProjectileEnchantments(EntityProjectile<?> projectile, ItemStack weapon) {
+    }
+}

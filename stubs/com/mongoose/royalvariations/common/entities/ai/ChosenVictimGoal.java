@@ -1,0 +1,26 @@
+// Stand-in for Royal Variations' ChosenVictimGoal (com.mongoose.royalvariations.common.entities.ai.ChosenVictimGoal):
+// a target goal that seeks the nearest visible entity marked chosen_victim and, on finding one, gives its mob
+// undead_rush at that amplifier.
+package com.mongoose.royalvariations.common.entities.ai;
+
+import com.mongoose.royalvariations.RoyalVariations;
+
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+
+public class ChosenVictimGoal extends NearestAttackableTargetGoal<LivingEntity> {
+    public ChosenVictimGoal(Mob mob) {
+        super(mob, LivingEntity.class, true, victim -> victim.hasEffect(RoyalVariations.CHOSEN_VICTIM));
+    }
+
+    @Override
+    public boolean canUse() {
+        findTarget();
+        MobEffectInstance chosen = target == null ? null : target.getEffect(RoyalVariations.CHOSEN_VICTIM);
+        if (chosen == null) return false;
+        mob.addEffect(new MobEffectInstance(RoyalVariations.UNDEAD_RUSH, 60, chosen.getAmplifier(), false, false));
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's WorldVersion (net.minecraft.WorldVersion): the game version, by name.
+package net.minecraft;
+
+public interface WorldVersion {
+    String getName();
+}

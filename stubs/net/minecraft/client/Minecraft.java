@@ -1,0 +1,94 @@
+// Stand-in for Minecraft's client (net.minecraft.client.Minecraft): the local player and level, the resource packs,
+// the window title, the client tick, and Better Combat's swing (its mixin adds startUpswing and the swing state).
+package net.minecraft.client;
+
+import java.util.List;
+
+import net.bettercombat.api.MinecraftClient_BetterCombat;
+import net.bettercombat.api.WeaponAttributes;
+import net.minecraft.SharedConstants;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.packs.repository.Pack;
+import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+public class Minecraft implements MinecraftClient_BetterCombat {
+    private static Minecraft instance;
+
+    public LocalPlayer player;
+    public ClientLevel level;
+    private final PackRepository resourcePackRepository = new PackRepository();
+    private volatile boolean running = true;
+    private String windowTitle = "";
+    /** Better Combat: wind-up ticks left, ticks since the swing started, and the swing's length. */
+    private int upswingTicks;
+    private int lastAttacked;
+    private int attackCooldownTicks;
+
+    public Minecraft() {
+        instance = this;
+        resourcePackRepository.addAvailable(new Pack("vanilla"));
+        resourcePackRepository.setSelected(List.of("vanilla"));
+    }
+
+    public static synchronized Minecraft getInstance() {
+        return instance != null ? instance : new Minecraft();
+    }
+
+    public boolean isRunning() { return running; }
+
+    public void stop() { running = false; }
+
+    public PackRepository getResourcePackRepository() { return resourcePackRepository; }
+
+    /** Sets the window title; printed, as the window would show it. */
+    public void updateTitle() {
+        windowTitle = createTitle();
+        System.out.println("[window title] " + windowTitle);
+    }
+
+    public String getWindowTitle() { return windowTitle; }
+
+    private String createTitle() {
+        return "Minecraft " + SharedConstants.getCurrentVersion().getName();
+    }
+
+    /** One client tick: the Pre and Post events around the game's own tick work. */
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
+        if (upswingTicks > 0) upswingTicks--;
+        lastAttacked++;
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    /** The server replaced the local player (respawn); the new one is in the same level. */
+    public void respawnPlayer(LocalPlayer newPlayer) {
+        LocalPlayer old = player;
+        player = newPlayer;
+        if (level != null) level.addEntity(newPlayer);
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(old, newPlayer));
+    }
+
+    // Better Combat (MinecraftClientInject)
+
+    /** Starts a swing: the wind-up share of the player's attack cooldown (20 / attack speed ticks), then the hit. */
+    public void startUpswing(WeaponAttributes attributes) {
+        if (player == null) return;
+        attackCooldownTicks = Math.max(1, (int) Math.round(20.0 / player.getAttributeValue(Attributes.ATTACK_SPEED)));
+        upswingTicks = (int) Math.round(attackCooldownTicks * attributes.upswing());
+        lastAttacked = 0;
+    }
+
+    @Override
+    public int getUpswingTicks() { return upswingTicks; }
+
+    /** 0 when a swing starts, 1 once it is over (or without one). */
+    @Override
+    public float getSwingProgress() {
+        return attackCooldownTicks <= 0 ? 1F : Math.min(1F, (float) lastAttacked / attackCooldownTicks);
+    }
+}

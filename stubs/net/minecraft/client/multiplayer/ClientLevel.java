@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ClientLevel (net.minecraft.client.multiplayer.ClientLevel): the level the client shows,
+// client-side, with the registries it got from the server.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    private final RegistryAccess registryAccess;
+
+    public ClientLevel(ResourceKey<Level> dimension, RegistryAccess registryAccess) {
+        super(dimension, true);
+        this.registryAccess = registryAccess;
+    }
+
+    @Override
+    public RegistryAccess registryAccess() { return registryAccess; }
+
+    /** An entity the server sent. */
+    public void addEntity(Entity entity) { addEntity(entity, false); }
+}

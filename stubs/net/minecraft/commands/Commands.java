@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's Commands (net.minecraft.commands.Commands): the server's dispatcher, and running a typed
+// line against a source, its failure reported to that source.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.network.chat.Component;
+
+public class Commands {
+    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
+
+    /** Runs "/cmd" or "cmd"; returns the command's result, 0 when it failed. */
+    public int performPrefixedCommand(CommandSourceStack source, String command) {
+        String line = command.startsWith("/") ? command.substring(1) : command;
+        try {
+            return dispatcher.execute(line, source);
+        } catch (CommandSyntaxException e) {
+            source.sendFailure(Component.literal(e.getMessage()));
+        } catch (RuntimeException e) {
+            source.sendFailure(Component.literal("An unexpected error occurred trying to execute that command: " + e));
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ParticleOptions (net.minecraft.core.particles.ParticleOptions): a particle to send, by its type.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+    ParticleType<?> getType();
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Component (net.minecraft.network.chat.Component): chat text, literal or translatable.
+package net.minecraft.network.chat;
+
+public interface Component {
+    /** The text as shown: a translatable one through the language, see MutableComponent. */
+    String getString();
+
+    Style getStyle();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+}

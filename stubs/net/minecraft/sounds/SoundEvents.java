@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's SoundEvents (net.minecraft.sounds.SoundEvents): the vanilla sounds the code names, registered.
+package net.minecraft.sounds;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public final class SoundEvents {
+    public static final SoundEvent ARROW_SHOOT = register("entity.arrow.shoot");
+    public static final SoundEvent TNT_PRIMED = register("entity.tnt.primed");
+    public static final SoundEvent LAVA_EXTINGUISH = register("block.lava.extinguish");
+
+    private SoundEvents() {}
+
+    private static SoundEvent register(String name) {
+        ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
+        return Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
+    }
+}

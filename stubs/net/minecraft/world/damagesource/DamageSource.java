@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's DamageSource (net.minecraft.world.damagesource.DamageSource): a damage kind with the
+// entity that dealt it directly (a projectile, or the attacker) and the entity responsible (its owner).
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Holder<DamageType> type;
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+        this.type = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity entity) { this(type, entity, entity); }
+
+    public String getMsgId() { return type.value().msgId(); }
+    public Entity getEntity() { return causingEntity; }
+    public Entity getDirectEntity() { return directEntity; }
+
+    @Override
+    public String toString() { return "DamageSource (" + getMsgId() + ")"; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's OwnableEntity (net.minecraft.world.entity.OwnableEntity): an entity a player can own.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+public interface OwnableEntity {
+    UUID getOwnerUUID();
+}

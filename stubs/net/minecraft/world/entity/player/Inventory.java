@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's Inventory (net.minecraft.world.entity.player.Inventory): a player's 36 item slots (the
+// selected hotbar slot is the main hand), then feet, legs, chest and head armor (36..39) and the offhand (40).
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Container {
+    public final Player player;
+    private final ItemStack[] slots = new ItemStack[41];
+    public int selected;
+
+    public Inventory(Player player) {
+        this.player = player;
+        Arrays.fill(slots, ItemStack.EMPTY);
+    }
+
+    /** The slot number an equipment slot is kept in. */
+    public int slotOf(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> selected;
+            case OFFHAND -> 40;
+            case FEET -> 36;
+            case LEGS -> 37;
+            case CHEST -> 38;
+            case HEAD -> 39;
+        };
+    }
+
+    @Override public int getContainerSize() { return slots.length; }
+    @Override public ItemStack getItem(int slot) { return slots[slot]; }
+    @Override public void setItem(int slot, ItemStack stack) { slots[slot] = stack; }
+}

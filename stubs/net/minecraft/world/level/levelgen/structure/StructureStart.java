@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's StructureStart (net.minecraft.world.level.levelgen.structure.StructureStart): a placed
+// structure and its pieces; INVALID_START (no pieces) stands for "no structure here".
+package net.minecraft.world.level.levelgen.structure;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+
+public class StructureStart {
+    public static final StructureStart INVALID_START = new StructureStart(null, List.of());
+    private final Structure structure;
+    private final List<StructurePiece> pieces;
+
+    public StructureStart(Structure structure, List<StructurePiece> pieces) {
+        this.structure = structure;
+        this.pieces = List.copyOf(pieces);
+    }
+
+    public Structure getStructure() { return structure; }
+    public boolean isValid() { return !pieces.isEmpty(); }
+
+    /** Whether a piece of it holds the position. */
+    public boolean hasPieceAt(BlockPos pos) {
+        return pieces.stream().anyMatch(piece -> piece.getBoundingBox().isInside(pos));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ServerLevelData (net.minecraft.world.level.storage.ServerLevelData): the saved world
+// data the wandering trader spawner keeps its delay and chance in.
+package net.minecraft.world.level.storage;
+
+public class ServerLevelData {
+    private int wanderingTraderSpawnDelay;
+    private int wanderingTraderSpawnChance;
+
+    public int getWanderingTraderSpawnDelay() { return wanderingTraderSpawnDelay; }
+    public void setWanderingTraderSpawnDelay(int delay) { wanderingTraderSpawnDelay = delay; }
+    public int getWanderingTraderSpawnChance() { return wanderingTraderSpawnChance; }
+    public void setWanderingTraderSpawnChance(int chance) { wanderingTraderSpawnChance = chance; }
+}

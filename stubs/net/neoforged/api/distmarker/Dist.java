@@ -1,0 +1,7 @@
+// Stand-in for FML's Dist (net.neoforged.api.distmarker.Dist): the two sides a mod class can be made for.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

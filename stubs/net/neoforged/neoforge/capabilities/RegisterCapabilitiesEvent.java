@@ -1,0 +1,14 @@
+// Stand-in for NeoForge's RegisterCapabilitiesEvent (net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent):
+// mod-bus event; registerBlockEntity hands a provider to the capability, which answers the level's lookups.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.bus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability,
+            BlockEntityType<BE> blockEntityType, ICapabilityProvider<? super BE, C, T> provider) {
+        capability.register(blockEntityType, provider);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for NeoForge's EntityJoinLevelEvent (net.neoforged.neoforge.event.entity.EntityJoinLevelEvent): posted
+// when an entity is added to a level; cancelling it keeps the entity out.
+package net.neoforged.neoforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEvent {
+    private final Level level;
+    private final boolean loadedFromDisk;
+
+    public EntityJoinLevelEvent(Entity entity, Level level) {
+        this(entity, level, false);
+    }
+
+    public EntityJoinLevelEvent(Entity entity, Level level, boolean loadedFromDisk) {
+        super(entity);
+        this.level = level;
+        this.loadedFromDisk = loadedFromDisk;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    /** True for an entity read back from a save, false for a freshly spawned one. */
+    public boolean loadedFromDisk() {
+        return loadedFromDisk;
+    }
+}

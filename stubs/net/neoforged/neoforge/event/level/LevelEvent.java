@@ -1,0 +1,59 @@
+// Stand-in for NeoForge's LevelEvent (net.neoforged.neoforge.event.level.LevelEvent): events of a level;
+// PotentialSpawns carries a mutable copy of the spawner list a natural spawn attempt then picks from.
+package net.neoforged.neoforge.event.level;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.biome.MobSpawnSettings.SpawnerData;
+import net.neoforged.bus.api.Event;
+
+public abstract class LevelEvent extends Event {
+    private final LevelAccessor level;
+
+    protected LevelEvent(LevelAccessor level) {
+        this.level = level;
+    }
+
+    public LevelAccessor getLevel() {
+        return level;
+    }
+
+    public static class PotentialSpawns extends LevelEvent {
+        private final MobCategory mobcategory;
+        private final BlockPos pos;
+        private final List<SpawnerData> list;
+
+        public PotentialSpawns(LevelAccessor level, MobCategory category, BlockPos pos, List<SpawnerData> spawns) {
+            super(level);
+            this.mobcategory = category;
+            this.pos = pos;
+            this.list = new ArrayList<>(spawns);
+        }
+
+        public MobCategory getMobType() {
+            return mobcategory;
+        }
+
+        public BlockPos getPos() {
+            return pos;
+        }
+
+        /** A read-only view; change it through addSpawnerData and removeSpawnerData. */
+        public List<SpawnerData> getSpawnerDataList() {
+            return Collections.unmodifiableList(list);
+        }
+
+        public void addSpawnerData(SpawnerData data) {
+            list.add(data);
+        }
+
+        public boolean removeSpawnerData(SpawnerData data) {
+            return list.remove(data);
+        }
+    }
+}
