@@ -46,7 +46,6 @@ public class BalkonsWeaponMod {
     public static final Item DYNAMITE = item("dynamite", new ItemDynamite(new Item.Properties()));
 
     public BalkonsWeaponMod(IEventBus modBus) {
-        // Constructing the mod loads the class, which registers its content once.
     }
 
     private static ResourceLocation id(String path) { return ResourceLocation.fromNamespaceAndPath(MOD_ID, path); }

@@ -28,7 +28,7 @@ public class HostClassLoader extends ClassLoader {
     private static final List<String> PARENT_FIRST = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.",
             "org.spongepowered.", "com.llamalad7.", "org.objectweb.", "com.google.", "org.slf4j.",
             "com.electronwill.", "net.neoforged.bus.", "net.jodah.", "org.junit.", "org.opentest4j.",
-            "org.apiguardian.", "org.apache.maven.", "host.boot.");
+            "org.apiguardian.", "org.apache.", "host.boot.");
 
     static {
         registerAsParallelCapable();

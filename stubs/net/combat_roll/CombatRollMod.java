@@ -23,11 +23,9 @@ public class CombatRollMod {
             ResourceLocation.fromNamespaceAndPath(ID, "count"), new RangedAttribute("attribute.name.combat_roll.count", 2, 0, 20));
 
     static {
-        // Players get the roll count (NeoForge's EntityAttributeModificationEvent in the game).
         DefaultAttributes.put(EntityType.PLAYER, Player.createAttributes().add(COUNT).build());
     }
 
     public CombatRollMod(IEventBus modBus) {
-        // Constructing the mod loads the class, which registers its attribute once.
     }
 }

@@ -15,7 +15,6 @@ public class MeleeComponent {
 
     public float getEntityDamage() { return damage; }
 
-    /** Gives a thrown weapon's projectile the weapon's enchantments (stand-in stacks carry none, so nothing changes). */
     public static void applyProjectileEnchantments(EntityProjectile<?> projectile, ItemStack weapon) {
         RangedComponent.applyProjectileEnchantments(projectile, weapon);
     }

@@ -18,15 +18,12 @@ public abstract class RangedComponent {
         this.reloadDuration = reloadDuration;
     }
 
-    /** Ticks to reload after a shot. */
     public int getReloadDuration(ItemStack stack) { return reloadDuration; }
 
-    /** The shot's sound at the shooter's position. */
     public void effectShoot(Level level, double x, double y, double z, float yaw, float pitch) {
         level.playSound(null, x, y, z, shootSound, SoundSource.PLAYERS, 3.0F, 1.0F / (level.random.nextFloat() * 0.4F + 0.7F));
     }
 
-    /** Gives a projectile the weapon's enchantments (stand-in stacks carry none, so nothing changes). */
     public static void applyProjectileEnchantments(EntityProjectile<?> projectile, ItemStack weapon) {
     }
 }

@@ -23,7 +23,6 @@ import net.neoforged.fml.common.Mod;
 @Mod(MoltenVents.MODID)
 public class MoltenVents {
     public static final String MODID = "molten_vents";
-    /** Each vent block's lists: 0 the vent's own blocks (dormant, active), 1 the ore it spreads. */
     public static final Map<Block, Map<Integer, List<Block>>> VENT_LISTS = new LinkedHashMap<>();
     public static final ActiveMoltenBlock ACTIVE_MOLTEN_GOLD = vent("gold", Blocks.GOLD_ORE);
     public static final ActiveMoltenBlock ACTIVE_MOLTEN_DIAMOND = vent("diamond", Blocks.DIAMOND_ORE);
@@ -32,7 +31,6 @@ public class MoltenVents {
             BlockEntityType.Builder.of(ActiveMoltenBlockEntity::new, ACTIVE_MOLTEN_GOLD, ACTIVE_MOLTEN_DIAMOND).build(null));
 
     public MoltenVents(IEventBus modBus) {
-        // Constructing the mod loads the class, which registers its blocks and block entity type once.
     }
 
     private static ResourceLocation id(String path) { return ResourceLocation.fromNamespaceAndPath(MODID, path); }

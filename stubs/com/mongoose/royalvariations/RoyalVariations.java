@@ -18,7 +18,6 @@ public class RoyalVariations {
     public static final Holder<MobEffect> UNDEAD_RUSH = effect("undead_rush", MobEffectCategory.BENEFICIAL, 0x556B2F);
 
     public RoyalVariations(IEventBus modBus) {
-        // Constructing the mod loads the class, which registers the effects once.
     }
 
     private static Holder<MobEffect> effect(String id, MobEffectCategory category, int color) {

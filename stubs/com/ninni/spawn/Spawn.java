@@ -28,6 +28,5 @@ public class Spawn {
     }
 
     public Spawn(IEventBus modBus) {
-        // Constructing the mod loads the class, which registers its entity type once.
     }
 }

@@ -18,14 +18,12 @@ public class DataPackHandler {
         }
     }
 
-    /** Sets the dragon data up for the level (records each setup done). */
     public static void run(LevelAccessor level) {
         synchronized (SETUPS) {
             SETUPS.add(level);
         }
     }
 
-    /** How many setups have run so far. */
     public static int setupCount() {
         synchronized (SETUPS) {
             return SETUPS.size();

@@ -2,6 +2,5 @@
 package net.combat_roll.config;
 
 public class ServerConfig {
-    /** Length of a roll in ticks. */
     public int roll_duration = 8;
 }

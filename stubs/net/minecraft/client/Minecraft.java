@@ -24,7 +24,6 @@ public class Minecraft implements MinecraftClient_BetterCombat {
     private final PackRepository resourcePackRepository = new PackRepository();
     private volatile boolean running = true;
     private String windowTitle = "";
-    /** Better Combat: wind-up ticks left, ticks since the swing started, and the swing's length. */
     private int upswingTicks;
     private int lastAttacked;
     private int attackCooldownTicks;
@@ -45,7 +44,6 @@ public class Minecraft implements MinecraftClient_BetterCombat {
 
     public PackRepository getResourcePackRepository() { return resourcePackRepository; }
 
-    /** Sets the window title; printed, as the window would show it. */
     public void updateTitle() {
         windowTitle = createTitle();
         System.out.println("[window title] " + windowTitle);
@@ -57,7 +55,6 @@ public class Minecraft implements MinecraftClient_BetterCombat {
         return "Minecraft " + SharedConstants.getCurrentVersion().getName();
     }
 
-    /** One client tick: the Pre and Post events around the game's own tick work. */
     public void tick() {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (upswingTicks > 0) upswingTicks--;
@@ -65,7 +62,6 @@ public class Minecraft implements MinecraftClient_BetterCombat {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
-    /** The server replaced the local player (respawn); the new one is in the same level. */
     public void respawnPlayer(LocalPlayer newPlayer) {
         LocalPlayer old = player;
         player = newPlayer;
@@ -73,9 +69,6 @@ public class Minecraft implements MinecraftClient_BetterCombat {
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(old, newPlayer));
     }
 
-    // Better Combat (MinecraftClientInject)
-
-    /** Starts a swing: the wind-up share of the player's attack cooldown (20 / attack speed ticks), then the hit. */
     public void startUpswing(WeaponAttributes attributes) {
         if (player == null) return;
         attackCooldownTicks = Math.max(1, (int) Math.round(20.0 / player.getAttributeValue(Attributes.ATTACK_SPEED)));
@@ -86,7 +79,6 @@ public class Minecraft implements MinecraftClient_BetterCombat {
     @Override
     public int getUpswingTicks() { return upswingTicks; }
 
-    /** 0 when a swing starts, 1 once it is over (or without one). */
     @Override
     public float getSwingProgress() {
         return attackCooldownTicks <= 0 ? 1F : Math.min(1F, (float) lastAttacked / attackCooldownTicks);

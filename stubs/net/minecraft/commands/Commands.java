@@ -17,7 +17,6 @@ public class Commands {
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
-    /** Runs "/cmd" or "cmd"; returns the command's result, 0 when it failed. */
     public int performPrefixedCommand(CommandSourceStack source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;
         try {

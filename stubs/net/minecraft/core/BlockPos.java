@@ -19,7 +19,6 @@ public class BlockPos {
         this.z = z;
     }
 
-    /** The block holding a point. */
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }

@@ -27,7 +27,6 @@ public interface Holder<T> {
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
     }
 
-    /** One per registered entry; its tags are set when the registry binds tags. */
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;

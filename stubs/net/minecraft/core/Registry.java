@@ -21,11 +21,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 public class Registry<T> implements Iterable<T> {
-    /** The registry of registries: what every registry key points into. */
     public static final ResourceLocation ROOT = ResourceLocation.withDefaultNamespace("root");
 
     private final ResourceKey<? extends Registry<T>> key;
-    /** The id answered for unknown ids by get(id) (vanilla's DefaultedRegistry), or null. */
     private final ResourceLocation defaultId;
     private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
@@ -63,7 +61,6 @@ public class Registry<T> implements Iterable<T> {
 
     public ResourceKey<? extends Registry<T>> key() { return key; }
 
-    /** The entry, or the default entry (null without one) for an unknown id. */
     public T get(ResourceLocation id) {
         Holder.Reference<T> holder = byId.get(id);
         if (holder == null && defaultId != null) holder = byId.get(defaultId);
@@ -83,7 +80,6 @@ public class Registry<T> implements Iterable<T> {
 
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) { return getHolder(key.location()); }
 
-    /** The entry's reference, or a direct holder for an unregistered value. */
     public Holder<T> wrapAsHolder(T value) {
         Holder.Reference<T> holder = byValue.get(value);
         return holder != null ? holder : Holder.direct(value);
@@ -104,11 +100,8 @@ public class Registry<T> implements Iterable<T> {
     @Override
     public Iterator<T> iterator() { return stream().toList().iterator(); }
 
-    // Tags
-
     public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) { return Optional.ofNullable(tags.get(tag)); }
 
-    /** Replaces every tag of this registry with the given contents (what a data load does). */
     public synchronized void bindTags(Map<TagKey<T>, List<Holder<T>>> bound) {
         Map<TagKey<T>, HolderSet.Named<T>> named = new HashMap<>();
         Map<Holder.Reference<T>, Set<TagKey<T>>> byHolder = new IdentityHashMap<>();

@@ -22,14 +22,12 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return fromNamespaceAndPath(DEFAULT_NAMESPACE, path);
     }
 
-    /** Parses "ns:path" (or "path" in minecraft); throws on an invalid id. */
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id)
                 : fromNamespaceAndPath(colon == 0 ? DEFAULT_NAMESPACE : id.substring(0, colon), id.substring(colon + 1));
     }
 
-    /** Like parse, but null for an invalid id. */
     public static ResourceLocation tryParse(String id) {
         try {
             return parse(id);
@@ -62,7 +60,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 
-    /** Vanilla order: by path, then by namespace. */
     @Override
     public int compareTo(ResourceLocation other) {
         int c = path.compareTo(other.path);

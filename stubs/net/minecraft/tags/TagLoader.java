@@ -77,7 +77,6 @@ public final class TagLoader {
         return new Entry(ResourceLocation.parse(tag ? text.substring(1) : text), tag, required);
     }
 
-    /** The tag's entries, or empty when a required entry is missing (or the tag refers to itself). */
     private static <T> Optional<Set<Holder<T>>> resolve(ResourceLocation id, Map<ResourceLocation, List<Entry>> files,
             Registry<T> registry, Map<ResourceLocation, Optional<Set<Holder<T>>>> built, Set<ResourceLocation> visiting) {
         if (built.containsKey(id)) return built.get(id);

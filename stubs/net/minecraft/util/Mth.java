@@ -11,7 +11,6 @@ public final class Mth {
     public static double atan2(double y, double x) { return Math.atan2(y, x); }
     public static double clamp(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
 
-    /** Both bounds included; min when max is not above it. */
     public static int nextInt(RandomSource random, int min, int max) {
         return min >= max ? min : random.nextInt(max - min + 1) + min;
     }

@@ -16,7 +16,6 @@ public final class RandomSource {
 
     public int nextInt() { return random.nextInt(); }
     public int nextInt(int bound) { return random.nextInt(bound); }
-    /** From origin (inclusive) to bound (exclusive). */
     public int nextInt(int origin, int bound) { return origin + random.nextInt(bound - origin); }
     public float nextFloat() { return random.nextFloat(); }
     public double nextDouble() { return random.nextDouble(); }

@@ -55,12 +55,10 @@ public class BlockFactorysBossesMod {
     }
 
     public BlockFactorysBossesMod(IEventBus modBus) {
-        // Constructing the mod loads the class, which registers its content once.
     }
 
     private static ResourceLocation id(String path) { return ResourceLocation.fromNamespaceAndPath(MODID, path); }
 
-    /** A single item giving one extra roll (roll_count +1) in the slot group. */
     private static Item item(String name, EquipmentSlotGroup group, Function<Item.Properties, Item> factory) {
         AttributeModifier roll = new AttributeModifier(id(name + "_roll_count"), 1, AttributeModifier.Operation.ADD_VALUE);
         Item.Properties properties = new Item.Properties().stacksTo(1)

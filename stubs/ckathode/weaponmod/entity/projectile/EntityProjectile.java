@@ -36,7 +36,6 @@ public abstract class EntityProjectile<T extends EntityProjectile<T>> extends Pr
     public void setExtraDamage(float damage) { extraDamage = damage; }
     public ItemStack getThrownItem() { return thrownItem; }
 
-    /** Damage to an entity hit, before extraDamage. */
     public abstract float getProjectileDamage();
 
     @Override
@@ -46,7 +45,6 @@ public abstract class EntityProjectile<T extends EntityProjectile<T>> extends Pr
         else setDeltaMovement(getDeltaMovement().scale(-0.1));
     }
 
-    /** After a hit that dealt damage: used up. */
     protected void onEntityHit(Entity entity) {
         discard();
     }

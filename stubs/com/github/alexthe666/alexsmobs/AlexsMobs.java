@@ -33,7 +33,6 @@ public class AlexsMobs {
     }
 
     public AlexsMobs(IEventBus modBus) {
-        // Constructing the mod loads the class, which registers its entity types once.
     }
 
     private static <T extends Entity> EntityType<T> register(String id, EntityType.Builder<T> builder) {

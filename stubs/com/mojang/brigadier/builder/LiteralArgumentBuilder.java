@@ -22,7 +22,6 @@ public class LiteralArgumentBuilder<S> {
         return new LiteralArgumentBuilder<>(name);
     }
 
-    /** A child with the same word is merged into the existing one, as Brigadier does. */
     public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
         LiteralArgumentBuilder<S> present = children.get(child.literal);
         if (present == null) {

@@ -18,6 +18,5 @@ public final class EmiApi {
 
     public static void displayRecipes(EmiStack stack) { displayed = stack; }
 
-    /** What the recipe screen shows: the last recipe or stack opened, or null. */
     public static Object getDisplayed() { return displayed; }
 }

@@ -17,7 +17,6 @@ public class SpellFilter {
 
     public SpellFilter(List<AbstractSpell> spells) { this.spells = spells; }
 
-    /** A random allowed spell passing the predicate, or SpellRegistry.none() when there is none. */
     public AbstractSpell getRandomSpell(RandomSource random, Predicate<AbstractSpell> filter) {
         List<AbstractSpell> pool = (spells != null ? spells : SpellRegistry.getEnabledSpells()).stream()
                 .filter(filter).toList();

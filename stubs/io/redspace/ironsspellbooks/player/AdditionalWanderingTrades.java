@@ -28,7 +28,6 @@ public final class AdditionalWanderingTrades {
             this.spellFilter = spellFilter;
         }
 
-        /** A scroll of a random spell at a random level, priced by its rarity; null without a spell. */
         public MerchantOffer getOffer(Entity trader, RandomSource random) {
             AbstractSpell spell = spellFilter.getRandomSpell(random, s -> s != SpellRegistry.none());
             if (spell == SpellRegistry.none()) return null;

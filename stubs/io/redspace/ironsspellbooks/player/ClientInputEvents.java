@@ -7,13 +7,11 @@ import io.redspace.ironsspellbooks.api.spells.SpellData;
 import net.minecraft.client.Minecraft;
 
 public final class ClientInputEvents {
-    /** GLFW key code of the default cast key (V). */
     public static final int CAST_KEY = 86;
     public static final int PRESS = 1;
 
     private ClientInputEvents() {}
 
-    /** A key event from the window: a press of the cast key casts the selected spell. */
     public static void handleInputEvent(int key, int action) {
         if (key != CAST_KEY || action != PRESS || Minecraft.getInstance().player == null) return;
         castSelectedSpell();

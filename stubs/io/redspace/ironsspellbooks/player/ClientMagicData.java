@@ -17,7 +17,6 @@ public final class ClientMagicData {
 
     public static SpellData getCastingSpell() { return castingSpell; }
 
-    /** Starts casting the spell, or ends the cast with null. */
     public static void setCasting(SpellData spell) { castingSpell = spell; }
 
     public static SpellSelectionManager getSpellSelectionManager() {

@@ -18,6 +18,5 @@ public class ClientLevel extends Level {
     @Override
     public RegistryAccess registryAccess() { return registryAccess; }
 
-    /** An entity the server sent. */
     public void addEntity(Entity entity) { addEntity(entity, false); }
 }

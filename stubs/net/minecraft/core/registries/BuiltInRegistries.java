@@ -27,7 +27,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 
 public final class BuiltInRegistries {
-    /** Every built-in registry by its key's id. */
     public static final Map<ResourceLocation, Registry<?>> REGISTRY = new LinkedHashMap<>();
 
     public static final Registry<EntityType<?>> ENTITY_TYPE = add(new Registry<>(Registries.ENTITY_TYPE));
@@ -42,7 +41,6 @@ public final class BuiltInRegistries {
     public static final Registry<SoundEvent> SOUND_EVENT = add(new Registry<>(Registries.SOUND_EVENT));
 
     static {
-        // A class being initialized by this thread (the one that got here first) is skipped and fills in afterwards.
         for (Class<?> c : new Class<?>[] {DataComponents.class, Blocks.class, Items.class, Fluids.class, ParticleTypes.class, SoundEvents.class,
                 EntityType.class, Attributes.class}) {
             try {

@@ -39,7 +39,6 @@ public final class Registries {
         return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
     }
 
-    /** The data folder of a registry's tags, e.g. "tags/entity_type". */
     public static String tagsDirPath(ResourceKey<? extends Registry<?>> key) {
         return "tags/" + key.location().getPath();
     }

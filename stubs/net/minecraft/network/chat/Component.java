@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-    /** The text as shown: a translatable one through the language, see MutableComponent. */
     String getString();
 
     Style getStyle();

@@ -28,7 +28,6 @@ public class MutableComponent implements Component {
         this.args = args.clone();
     }
 
-    /** The translation key, or null for a literal text. */
     public String getKey() { return key; }
 
     public Object[] getArgs() { return args.clone(); }

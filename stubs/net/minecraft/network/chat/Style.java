@@ -16,7 +16,6 @@ public final class Style {
         this.formats = formats;
     }
 
-    /** A color replaces the color, a format is added, RESET clears everything. */
     public Style applyFormat(ChatFormatting format) {
         if (format == ChatFormatting.RESET) return EMPTY;
         if (format.isColor()) return new Style(format, formats);

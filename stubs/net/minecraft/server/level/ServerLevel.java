@@ -45,7 +45,6 @@ public class ServerLevel extends Level {
     @Override
     public List<ServerPlayer> players() { return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList(); }
 
-    /** Adds entities read back from a save (EntityJoinLevelEvent says loadedFromDisk). */
     public void addLegacyChunkEntities(Stream<Entity> loaded) { loaded.forEach(entity -> addEntity(entity, true)); }
 
     public void tick(BooleanSupplier hasTimeLeft) {
@@ -59,7 +58,6 @@ public class ServerLevel extends Level {
         tickBlockEntities();
     }
 
-    /** Sends to every player within 32 blocks; the number of players it reached. */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed) {
         int reached = 0;
         for (ServerPlayer player : players()) {
@@ -68,7 +66,6 @@ public class ServerLevel extends Level {
         return reached;
     }
 
-    /** Sends to the player if within 32 blocks (512 for longDistance); count 0 is one particle moving by the offsets. */
     public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T type, boolean longDistance, double x, double y, double z,
                                                              int count, double xOffset, double yOffset, double zOffset, double speed) {
         double range = longDistance ? 512.0 : 32.0;
@@ -77,7 +74,6 @@ public class ServerLevel extends Level {
         return true;
     }
 
-    /** Heard by every player but except within 16 blocks (16 times the volume when louder). */
     @Override
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         double range = volume > 1.0F ? 16.0 * volume : 16.0;

@@ -62,8 +62,6 @@ public abstract class Entity {
 
     public boolean hurt(DamageSource source, float amount) { return false; }
 
-    // Position, box and motion
-
     public double getX() { return position.x; }
     public double getY() { return position.y; }
     public double getZ() { return position.z; }
@@ -108,8 +106,6 @@ public abstract class Entity {
     public double distanceToSqr(Entity other) { return distanceToSqr(other.position()); }
     public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
 
-    // Removal: the level drops a removed entity and posts EntityLeaveLevelEvent
-
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
     public void discard() { remove(RemovalReason.DISCARDED); }
@@ -124,8 +120,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
-
-    // Riding
 
     public boolean startRiding(Entity vehicle) {
         if (vehicle == this || this.vehicle != null) return false;

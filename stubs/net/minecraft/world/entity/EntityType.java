@@ -55,7 +55,6 @@ public class EntityType<T extends Entity> {
         return location == null ? Optional.empty() : BuiltInRegistries.ENTITY_TYPE.getOptional(location);
     }
 
-    /** A new entity of this kind in the level (not yet added to it), or null for kinds made otherwise (players). */
     public T create(Level level) { return factory.create(this, level); }
 
     public boolean is(TagKey<EntityType<?>> tag) { return BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this).is(tag); }

@@ -54,7 +54,6 @@ public abstract class LivingEntity extends Entity {
         if (!level().isClientSide()) serverAiStep();
     }
 
-    /** The server-side thinking of a tick (a Mob runs its goals here). */
     protected void serverAiStep() {}
 
     @Override
@@ -64,16 +63,12 @@ public abstract class LivingEntity extends Entity {
     public boolean isBaby() { return false; }
     public boolean canBeSeenAsEnemy() { return isAlive(); }
 
-    // Attributes and health
-
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public float getHealth() { return Math.min(health, getMaxHealth()); }
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
     public boolean isDeadOrDying() { return getHealth() <= 0; }
-
-    // Damage
 
     @Override
     public boolean hurt(DamageSource source, float amount) {
@@ -96,14 +91,11 @@ public abstract class LivingEntity extends Entity {
         lastHurtByMobTimestamp = tickCount;
     }
 
-    // Effects (by effect, whichever holder names it)
-
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect.value()); }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect.value()); }
 
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
 
-    /** Adds the effect, or upgrades the one there when the new one is stronger or, as strong, lasts longer. */
     public boolean addEffect(MobEffectInstance effect, Entity source) {
         MobEffectInstance current = activeEffects.get(effect.getEffect().value());
         if (current != null && (effect.getAmplifier() < current.getAmplifier()
@@ -111,8 +103,6 @@ public abstract class LivingEntity extends Entity {
         activeEffects.put(effect.getEffect().value(), effect);
         return true;
     }
-
-    // Equipment
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
 
@@ -122,7 +112,6 @@ public abstract class LivingEntity extends Entity {
         onEquipItem(slot, old, stack);
     }
 
-    /** Posts LivingEquipmentChangeEvent when a slot really changed. */
     public void onEquipItem(EquipmentSlot slot, ItemStack oldItem, ItemStack newItem) {
         if (oldItem != newItem) NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, oldItem, newItem));
     }
@@ -135,7 +124,6 @@ public abstract class LivingEntity extends Entity {
         swingingArm = hand;
     }
 
-    /** Clear when no solid block lies between the eyes of both (and within 128 blocks). */
     public boolean hasLineOfSight(Entity other) {
         if (other.level() != level()) return false;
         Vec3 from = getEyePosition(), to = other.getEyePosition();

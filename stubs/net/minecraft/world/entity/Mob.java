@@ -54,7 +54,6 @@ public abstract class Mob extends LivingEntity {
     public boolean isLeashed() { return leashHolder != null; }
     public void setLeashedTo(Entity holder, boolean broadcast) { leashHolder = holder; }
 
-    /** Turns at once to face the entity's eyes. */
     public void lookAt(Entity entity, float maxYRotIncrease, float maxXRotIncrease) {
         lookControl.setLookAt(entity, maxYRotIncrease, maxXRotIncrease);
         lookControl.tick();
@@ -64,7 +63,6 @@ public abstract class Mob extends LivingEntity {
         return getBoundingBox().inflate(0.828, 0.0, 0.828).intersects(target.getBoundingBox());
     }
 
-    /** Hits the target for this mob's attack damage. */
     public boolean doHurtTarget(Entity target) {
         return target.hurt(damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }

@@ -26,7 +26,6 @@ public class Item {
 
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
 
-    /** NeoForge: whether a stack of this item can do the action (dig as a pickaxe...); none by default. */
     public boolean canPerformAction(ItemStack stack, ItemAbility ability) { return false; }
 
     @Override

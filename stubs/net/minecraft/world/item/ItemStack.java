@@ -30,7 +30,6 @@ public final class ItemStack {
 
     private final Item item;
     private int count;
-    /** Changes over the item's defaults: a value set, or Optional.empty() for a default removed. */
     private final Map<DataComponentType<?>, Optional<?>> patch = new HashMap<>();
 
     public ItemStack(Item item) {
@@ -60,10 +59,7 @@ public final class ItemStack {
 
     public boolean is(Item other) { return getItem() == other; }
 
-    /** Answered from the item tags bound from data. */
     public boolean is(TagKey<Item> tag) { return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag); }
-
-    // Data components
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
@@ -79,7 +75,6 @@ public final class ItemStack {
 
     public boolean has(DataComponentType<?> type) { return get(type) != null; }
 
-    /** Returns the previous value. */
     public <T> T set(DataComponentType<T> type, T value) {
         if (value == null) return remove(type);
         T old = get(type);
@@ -87,7 +82,6 @@ public final class ItemStack {
         return old;
     }
 
-    /** Returns the previous value; a default of the item is hidden, a change of the stack dropped. */
     @SuppressWarnings("unchecked")
     public <T> T remove(DataComponentType<? extends T> type) {
         T old = get(type);
@@ -97,13 +91,10 @@ public final class ItemStack {
         return old;
     }
 
-    // Behaviour
-
     public boolean canPerformAction(ItemAbility ability) {
         return !isEmpty() && item.canPerformAction(this, ability);
     }
 
-    /** The item's modifiers as the ItemAttributeModifierEvent handlers leave them. */
     public ItemAttributeModifiers getAttributeModifiers() {
         ItemAttributeModifiers defaults = getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
         if (isEmpty()) return defaults;
@@ -112,7 +103,6 @@ public final class ItemStack {
         return new ItemAttributeModifiers(event.getModifiers());
     }
 
-    /** The modifiers this stack gives when worn or held in a slot. */
     public void forEachModifier(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
         for (ItemAttributeModifiers.Entry entry : getAttributeModifiers().modifiers()) {
             if (entry.slot().test(slot)) action.accept(entry.attribute(), entry.modifier());
@@ -121,7 +111,6 @@ public final class ItemStack {
 
     public Component getHoverName() { return getItem().getName(this); }
 
-    /** The name line, then what the ItemTooltipEvent handlers add. */
     public List<Component> getTooltipLines(Player player) {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());

@@ -69,7 +69,6 @@ public class Explosion {
 
     public Entity getDirectSourceEntity() { return source; }
 
-    /** The living entity behind the explosion: the source itself, or the owner of a projectile source. */
     public LivingEntity getIndirectSourceEntity() {
         if (source instanceof Projectile projectile) return projectile.getOwner() instanceof LivingEntity owner ? owner : null;
         return source instanceof LivingEntity living ? living : null;

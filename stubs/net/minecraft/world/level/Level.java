@@ -65,11 +65,8 @@ public abstract class Level implements LevelAccessor {
     public Difficulty getDifficulty() { return Difficulty.NORMAL; }
     public DamageSources damageSources() { return damageSources; }
 
-    // Entities
-
     public boolean addFreshEntity(Entity entity) { return addEntity(entity, false); }
 
-    /** Adds the entity unless a handler of EntityJoinLevelEvent cancels it. */
     protected boolean addEntity(Entity entity, boolean loadedFromDisk) {
         if (entity.isRemoved() || entities.contains(entity)) return false;
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk)).isCanceled()) return false;
@@ -77,7 +74,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Called by a removed entity. */
     public void removeEntity(Entity entity) {
         if (entities.remove(entity)) NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
     }
@@ -102,7 +98,6 @@ public abstract class Level implements LevelAccessor {
 
     public List<? extends Player> players() { return getEntitiesOfClass(Player.class, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7)); }
 
-    /** The nearest non-spectator player within distance (any distance when it is negative). */
     public Player getNearestPlayer(Entity entity, double distance) {
         Player nearest = null;
         for (Player player : players()) {
@@ -112,14 +107,11 @@ public abstract class Level implements LevelAccessor {
         return nearest;
     }
 
-    // Blocks
-
     @Override
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     public boolean isLoaded(BlockPos pos) { return pos.getY() >= -64 && pos.getY() < 320; }
 
-    /** Sets the block; a new block kind replaces the block entity (a fresh one for an EntityBlock). */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();
         BlockState old = state.isAir() ? blocks.remove(pos) : blocks.put(pos, state);
@@ -141,7 +133,6 @@ public abstract class Level implements LevelAccessor {
         return capability.getCapability(this, pos, getBlockState(pos), null, context);
     }
 
-    /** Runs the ticker each block entity's block gives. */
     protected void tickBlockEntities() {
         for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
             if (!blockEntity.isRemoved() && blockEntity.getBlockState().getBlock() instanceof EntityBlock block) tickBlockEntity(block, blockEntity);
@@ -154,7 +145,6 @@ public abstract class Level implements LevelAccessor {
         if (ticker != null) ticker.tick(this, blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity);
     }
 
-    /** The first solid block on the ray (stepped every 1/20 block), or a miss at its end. */
     public BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom(), way = context.getTo().subtract(from);
         int steps = (int) Math.ceil(way.length() * 20);
@@ -168,9 +158,6 @@ public abstract class Level implements LevelAccessor {
         return BlockHitResult.miss(to, Direction.UP, BlockPos.containing(to.x, to.y, to.z));
     }
 
-    // Sounds and explosions
-
-    /** A level with no listeners plays sounds to no one; the server level sends them to its players. */
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

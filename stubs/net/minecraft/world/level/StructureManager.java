@@ -20,7 +20,6 @@ public class StructureManager {
         this.level = level;
     }
 
-    /** Places a structure (world generation does this in the game). */
     public void addStart(StructureStart start) { starts.add(start); }
 
     public StructureStart getStructureWithPieceAt(BlockPos pos, Predicate<Holder<Structure>> predicate) {

@@ -34,7 +34,6 @@ public class AABB {
 
     public boolean contains(Vec3 v) { return contains(v.x, v.y, v.z); }
 
-    /** Where the segment from..to first enters this box (slab test), if it does. */
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
         double[] lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ}, o = {from.x, from.y, from.z};
         double[] d = {to.x - from.x, to.y - from.y, to.z - from.z};

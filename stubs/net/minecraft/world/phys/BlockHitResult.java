@@ -19,7 +19,6 @@ public class BlockHitResult extends HitResult {
         this.miss = miss;
     }
 
-    /** No block was hit on the way to location. */
     public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) { return new BlockHitResult(location, blockPos, true); }
 
     public BlockPos getBlockPos() { return blockPos; }

@@ -15,7 +15,6 @@ public class Vec3 {
         this.z = z;
     }
 
-    /** The unit look vector for a pitch (xRot) and yaw (yRot) in degrees; yaw 0 faces +Z. */
     public static Vec3 directionFromRotation(float xRot, float yRot) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));

@@ -36,7 +36,6 @@ public final class BlockCapability<T, C> {
         providers.computeIfAbsent(type, t -> new ArrayList<>()).add((ICapabilityProvider<BlockEntity, C, T>) provider);
     }
 
-    /** The first non-null answer of the providers for the block entity at pos (looked up when null), else null. */
     public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {
         BlockEntity be = blockEntity != null ? blockEntity : level.getBlockEntity(pos);
         if (be == null) {

@@ -26,7 +26,6 @@ public class ModConfigSpec {
         return loaded;
     }
 
-    /** Loads the file into every value (an absent file gives all defaults); the spec is loaded afterwards. */
     public void load(Path file) {
         Config config;
         try {
@@ -43,7 +42,6 @@ public class ModConfigSpec {
     public static class ConfigValue<T> implements Supplier<T> {
         private final List<String> path;
         private final T defaultValue;
-        /** The file's value as a T, or null when it doesn't fit this value. */
         private final Function<Object, T> reader;
         private ModConfigSpec spec;
         private T value;
@@ -128,7 +126,6 @@ public class ModConfigSpec {
             return add(new DoubleValue(path(name), defaultValue, min, max));
         }
 
-        /** newElementSupplier only serves a config screen's "add" button, which this host has not. */
         @SuppressWarnings("unchecked")
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue,
                 Supplier<T> newElementSupplier, Predicate<Object> elementValidator) {

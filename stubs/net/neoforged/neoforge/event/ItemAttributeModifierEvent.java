@@ -32,7 +32,6 @@ public class ItemAttributeModifierEvent extends Event {
         return Collections.unmodifiableList(entries);
     }
 
-    /** Refused (false) when the attribute already has a modifier with this id. */
     public boolean addModifier(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
         if (entries.stream().anyMatch(e -> e.attribute().equals(attribute) && e.modifier().id().equals(modifier.id()))) {
             return false;

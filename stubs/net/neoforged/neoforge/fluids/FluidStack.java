@@ -63,7 +63,6 @@ public final class FluidStack {
         return tag;
     }
 
-    /** EMPTY for an empty tag or an unknown fluid. */
     public static FluidStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
         if (tag.isEmpty()) {
             return EMPTY;

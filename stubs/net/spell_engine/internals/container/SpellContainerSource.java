@@ -17,7 +17,6 @@ import net.spell_engine.api.spell.container.SpellContainer;
 import top.theillusivec4.curios.api.CuriosApi;
 
 public final class SpellContainerSource {
-    /** Implemented by players: their cache of containers by source name. */
     public interface Owner {
         Map<String, List<SourcedContainer>> spellContainerCache();
     }
@@ -43,7 +42,6 @@ public final class SpellContainerSource {
 
     private SpellContainerSource() {}
 
-    /** The stack's container component, or the container Spell Engine assigns to its item. */
     public static SpellContainer containerOf(ItemStack stack) {
         if (stack.isEmpty()) return null;
         SpellContainer own = stack.get(SpellDataComponents.SPELL_CONTAINER);

@@ -22,7 +22,6 @@ public final class CuriosApi {
         return Optional.of(INVENTORIES.computeIfAbsent(entity, ICuriosItemHandler::new));
     }
 
-    /** The id of a slot, as modifier and event ids use it: curios:<slot>/<index>. */
     public static ResourceLocation getSlotId(SlotContext slot) {
         return ResourceLocation.fromNamespaceAndPath(MODID, slot.identifier() + "/" + slot.index());
     }

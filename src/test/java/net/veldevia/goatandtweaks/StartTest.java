@@ -13,10 +13,14 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.config.ModConfig;
 import net.veldevia.goatandtweaks.config.GoatConfig;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 /** J4 the startup config file and J31 the window title, through the host's client start. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartTest {
     @TempDir
     static Path gameDir;
@@ -50,6 +54,7 @@ class StartTest {
     }
 
     @Test
+    @Order(2)
     void clientSetupShowsTheConfiguredTitleOrTheVanillaOne() throws Exception {
         assertEquals("Pack 2.0 on 1.21.1", Minecraft.getInstance().getWindowTitle());
         writeConfig("[windowTitle]\nenabled = false\n");

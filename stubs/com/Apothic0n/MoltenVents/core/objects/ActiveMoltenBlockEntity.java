@@ -34,7 +34,6 @@ public class ActiveMoltenBlockEntity extends BlockEntity {
             level.setBlock(target, ores.get(level.random.nextInt(ores.size())).defaultBlockState(), Block.UPDATE_ALL);
     }
 
-    /** The vent's block lists by key; a block that is no vent has none. */
     private static Map<Integer, List<Block>> getLists(BlockState state) throws IOException {
         Map<Integer, List<Block>> lists = MoltenVents.VENT_LISTS.get(state.getBlock());
         if (lists == null) throw new IOException("No vent lists for " + state.getBlock());

@@ -50,7 +50,6 @@ public class EntityAnteater extends Animal {
 
     private boolean shouldTargetAnts() { return antsEatenRecently < 3; }
 
-    /** How far the tongue is out, 0 (in) to 1 (fully out). */
     public float getTongueStickOut() { return tongueProgress / 5F; }
     public boolean hasAntOnTongue() { return antOnTongue; }
     public void setAntOnTongue(boolean onTongue) { antOnTongue = onTongue; }

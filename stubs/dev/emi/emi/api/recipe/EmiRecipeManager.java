@@ -11,6 +11,5 @@ public class EmiRecipeManager {
 
     public void addRecipe(EmiRecipe recipe) { recipes.put(recipe.getId(), recipe); }
 
-    /** The recipe with this id, or null. */
     public EmiRecipe getRecipe(ResourceLocation id) { return recipes.get(id); }
 }

@@ -30,7 +30,6 @@ public class SpellSelectionManager {
 
     public List<SpellData> getAllSpells() { return List.copyOf(spells); }
 
-    /** The selected spell, or null when the bar is empty. */
     public SpellData getSelectedSpellData() { return spells.isEmpty() ? null : spells.get(selection % spells.size()); }
 
     public void setSelection(int index) { selection = Math.max(0, index); }

@@ -21,7 +21,6 @@ public record SyncContainerData(int entityId, Map<String, ItemStack> dirtyStacks
         }
     }
 
-    /** The accessory stacks the client holds for an entity, by slot. */
     public static Map<String, ItemStack> containers(Entity entity) {
         synchronized (CONTAINERS) {
             return Map.copyOf(CONTAINERS.getOrDefault(entity, Map.of()));

@@ -12,10 +12,8 @@ public class PackRepository {
     private final Map<String, Pack> available = new LinkedHashMap<>();
     private List<Pack> selected = List.of();
 
-    /** Makes a pack available (stands in for a repository source finding it). */
     public void addAvailable(Pack pack) { available.put(pack.getId(), pack); }
 
-    /** Selects the available packs among the ids, in that order. */
     public void setSelected(Collection<String> ids) {
         List<Pack> packs = new ArrayList<>();
         for (String id : ids) {

@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 import net.minecraft.resources.ResourceLocation;
 
 public interface ResourceManager {
-    /** The files under a folder of every namespace ("goatandtweaks/tier_spawns" gives data/ns/goatandtweaks/tier_spawns/...). */
     Map<ResourceLocation, List<Resource>> listResourceStacks(String path, Predicate<ResourceLocation> filter);
 
     default Map<ResourceLocation, Resource> listResources(String path, Predicate<ResourceLocation> filter) {

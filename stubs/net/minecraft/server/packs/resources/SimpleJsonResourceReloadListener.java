@@ -27,7 +27,6 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
         this.directory = directory;
     }
 
-    /** A file that can't be read or parsed is logged and left out, as vanilla does. */
     protected Map<ResourceLocation, JsonElement> prepare(ResourceManager resourceManager, ProfilerFiller profiler) {
         Map<ResourceLocation, JsonElement> output = new HashMap<>();
         resourceManager.listResources(directory, id -> id.getPath().endsWith(SUFFIX)).forEach((file, resource) -> {

@@ -18,7 +18,6 @@ public class Inventory implements Container {
         Arrays.fill(slots, ItemStack.EMPTY);
     }
 
-    /** The slot number an equipment slot is kept in. */
     public int slotOf(EquipmentSlot slot) {
         return switch (slot) {
             case MAINHAND -> selected;

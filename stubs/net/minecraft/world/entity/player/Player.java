@@ -27,7 +27,6 @@ public abstract class Player extends LivingEntity implements SpellContainerSourc
     private final Container enderChestInventory = new EnderChest();
     private final Abilities abilities = new Abilities();
     private final String name;
-    /** Spell Engine's per-player cache of spell containers by source (its mixin adds it to players in the game). */
     private final Map<String, List<SpellContainerSource.SourcedContainer>> spellContainerCache = new HashMap<>();
 
     protected Player(Level level, String name) {
@@ -55,7 +54,6 @@ public abstract class Player extends LivingEntity implements SpellContainerSourc
         onEquipItem(slot, old, stack);
     }
 
-    /** Hits the target for this player's attack damage. */
     public void attack(Entity target) {
         float before = target instanceof LivingEntity living ? living.getHealth() : 0.0F;
         if (!target.hurt(damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))) return;

@@ -31,7 +31,6 @@ public abstract class Projectile extends Entity {
     public void setOwner(Entity owner) { this.owner = owner; }
     protected double getDefaultGravity() { return 0.05; }
 
-    /** Sets the motion along (x, y, z) at the velocity, spread at random by the inaccuracy. */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         double spread = 0.0172275 * inaccuracy;
         Vec3 motion = new Vec3(x, y, z).normalize().add((random.nextFloat() - random.nextFloat()) * spread,
@@ -61,7 +60,6 @@ public abstract class Projectile extends Entity {
         setDeltaMovement(getDeltaMovement().scale(isInWater() ? 0.6 : 0.99).subtract(0, getDefaultGravity(), 0));
     }
 
-    /** The nearest hittable entity whose box (grown by 0.3) the path from..to crosses. */
     protected EntityHitResult findHitEntity(Vec3 from, Vec3 to) {
         EntityHitResult nearest = null;
         for (Entity entity : level().getEntitiesOfClass(Entity.class, getBoundingBox().expandTowards(to.subtract(from)).inflate(1.0), this::canHitEntity)) {
@@ -73,7 +71,6 @@ public abstract class Projectile extends Entity {
         return nearest;
     }
 
-    /** Anything alive and hittable but this, its owner's mount group while it hasn't left the owner yet, and spectators. */
     protected boolean canHitEntity(Entity target) {
         return target != this && !target.isSpectator() && target.isAlive() && target.isPickable()
                 && (owner == null || leftOwner || !owner.isPassengerOfSameVehicle(target));
@@ -84,14 +81,12 @@ public abstract class Projectile extends Entity {
         else if (hit instanceof BlockHitResult blockHit) onHitBlock(blockHit);
     }
 
-    /** Hurts the entity by speed times base damage and is used up; bounces back when the hit does nothing. */
     protected void onHitEntity(EntityHitResult hit) {
         float damage = (float) Math.ceil(getDeltaMovement().length() * baseDamage);
         if (hit.getEntity().hurt(damageSources().thrown(this, owner), damage)) discard();
         else setDeltaMovement(getDeltaMovement().scale(-0.1));
     }
 
-    /** Sticks in the block where it met it. */
     protected void onHitBlock(BlockHitResult hit) {
         setPos(hit.getLocation());
         setDeltaMovement(Vec3.ZERO);

@@ -20,7 +20,6 @@ public class Block extends BlockBehaviour {
 
     public final BlockState defaultBlockState() { return defaultState; }
 
-    /** Called on a block an explosion destroyed, after it was removed. */
     public void wasExploded(Level level, BlockPos pos, Explosion explosion) {}
 
     @Override

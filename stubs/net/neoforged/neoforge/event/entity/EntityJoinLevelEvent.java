@@ -24,7 +24,6 @@ public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEve
         return level;
     }
 
-    /** True for an entity read back from a save, false for a freshly spawned one. */
     public boolean loadedFromDisk() {
         return loadedFromDisk;
     }

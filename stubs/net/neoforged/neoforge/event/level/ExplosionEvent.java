@@ -29,7 +29,6 @@ public abstract class ExplosionEvent extends Event {
     public static class Detonate extends ExplosionEvent {
         private final List<Entity> entityList;
 
-        /** entityList is the explosion's own mutable list: what handlers leave in it is affected. */
         public Detonate(Level level, Explosion explosion, List<Entity> entityList) {
             super(level, explosion);
             this.entityList = entityList;

@@ -43,7 +43,6 @@ public abstract class LevelEvent extends Event {
             return pos;
         }
 
-        /** A read-only view; change it through addSpawnerData and removeSpawnerData. */
         public List<SpawnerData> getSpawnerDataList() {
             return Collections.unmodifiableList(list);
         }

@@ -26,7 +26,6 @@ public interface IFluidHandler {
 
     boolean isFluidValid(int tank, FluidStack stack);
 
-    /** Returns the amount filled (or that would be, when simulated). */
     int fill(FluidStack resource, FluidAction action);
 
     FluidStack drain(FluidStack resource, FluidAction action);

@@ -23,7 +23,6 @@ public abstract class Goal {
 
     public EnumSet<Flag> getFlags() { return flags; }
 
-    /** Every goal here ticks each game tick, so delays are not halved as vanilla does for every-other-tick goals. */
     protected int adjustedTickDelay(int ticks) { return ticks; }
 
     public enum Flag { MOVE, LOOK, JUMP, TARGET }

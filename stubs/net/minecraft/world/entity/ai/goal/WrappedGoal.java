@@ -14,7 +14,6 @@ public class WrappedGoal extends Goal {
         this.goal = goal;
     }
 
-    /** A running goal gives up its flags to an interruptable claim with a lower priority number. */
     public boolean canBeReplacedBy(WrappedGoal other) { return isInterruptable() && other.getPriority() < getPriority(); }
 
     @Override public boolean canUse() { return goal.canUse(); }

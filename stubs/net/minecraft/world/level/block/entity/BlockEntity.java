@@ -14,7 +14,6 @@ public abstract class BlockEntity {
     private BlockState blockState;
     protected Level level;
     protected boolean remove;
-    /** Set by setChanged, cleared by a save (stands in for the chunk's unsaved flag). */
     private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {

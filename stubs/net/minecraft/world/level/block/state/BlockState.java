@@ -21,7 +21,6 @@ public class BlockState {
 
     public boolean isAir() { return block.properties().isAir; }
 
-
     @Override
     public String toString() { return "Block{" + block + "}"; }
 }

@@ -19,7 +19,6 @@ public class StructureStart {
     public Structure getStructure() { return structure; }
     public boolean isValid() { return !pieces.isEmpty(); }
 
-    /** Whether a piece of it holds the position. */
     public boolean hasPieceAt(BlockPos pos) {
         return pieces.stream().anyMatch(piece -> piece.getBoundingBox().isInside(pos));
     }
