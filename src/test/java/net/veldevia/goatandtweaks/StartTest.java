@@ -46,6 +46,7 @@ class StartTest {
     }
 
     @Test
+    @Order(1)
     void fileValuesReachGetAndBadOnesFallBack() {
         assertTrue(GoatConfig.SPEC.isLoaded());
         assertEquals(60000, GoatConfig.get(GoatConfig.WANDERING_TRADER_DELAY));
