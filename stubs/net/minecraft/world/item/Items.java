@@ -7,6 +7,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
     public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
+    public static final Item IRON_SWORD = register("iron_sword", new Item(new Item.Properties()));
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item(new Item.Properties()));
 
     private Items() {}
 
