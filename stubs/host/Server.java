@@ -1,11 +1,12 @@
 // Stand-in for the server start-up and shutdown of the game (not a real class): a MinecraftServer whose
-// commands are registered through RegisterCommandsEvent and whose datapacks are loaded, then stopped
+// commands are registered through RegisterCommandsEvent and whose datapacks are loaded (then ServerStartedEvent), stopped
 // with ServerStoppingEvent and ServerStoppedEvent.
 package host;
 
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 
@@ -16,6 +17,7 @@ public final class Server {
         MinecraftServer server = new MinecraftServer();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
         server.reloadResources(java.util.List.of()).join();
+        NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
         return server;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Dragon Mounts: Remastered's DataPackHandler (dmr.DragonMounts.types.DataPackHandler): on a data
-// (re)load, runs the dragon data setup for each level of the server.
+// (re)load, runs the dragon data setup for each level of the server; subscribed to run it on server start.
 package dmr.DragonMounts.types;
 
 import java.util.ArrayList;
@@ -8,9 +8,16 @@ import java.util.List;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.LevelAccessor;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
+@EventBusSubscriber(modid = "dmr")
 public class DataPackHandler {
     private static final List<LevelAccessor> SETUPS = new ArrayList<>();
+
+    @SubscribeEvent
+    public static void onServerStarted(ServerStartedEvent event) { dataPackData(event.getServer()); }
 
     public static void dataPackData(MinecraftServer server) {
         for (ServerLevel level : server.getAllLevels()) {

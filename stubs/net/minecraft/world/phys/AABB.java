@@ -48,6 +48,6 @@ public class AABB {
             tMax = Math.min(tMax, Math.max(t1, t2));
             if (tMin > tMax) return Optional.empty();
         }
-        return Optional.of(from.add(d[0] * tMin, d[1] * tMin, d[2] * tMin));
+        return tMin > 0 ? Optional.of(from.add(d[0] * tMin, d[1] * tMin, d[2] * tMin)) : Optional.empty(); // entering only
     }
 }

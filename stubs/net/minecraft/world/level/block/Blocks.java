@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks (net.minecraft.world.level.block.Blocks): air, water, lava, stone and the ores, registered.
+// Stand-in for Minecraft's Blocks (net.minecraft.world.level.block.Blocks): air, water, lava, stone, campfire and the ores, registered.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Registry;
@@ -10,6 +10,7 @@ public final class Blocks {
     public static final Block WATER = register("water", BlockBehaviour.Properties.of());
     public static final Block LAVA = register("lava", BlockBehaviour.Properties.of());
     public static final Block STONE = register("stone", BlockBehaviour.Properties.of());
+    public static final Block CAMPFIRE = register("campfire", BlockBehaviour.Properties.of());
     public static final Block COAL_ORE = register("coal_ore", BlockBehaviour.Properties.of());
     public static final Block IRON_ORE = register("iron_ore", BlockBehaviour.Properties.of());
     public static final Block COPPER_ORE = register("copper_ore", BlockBehaviour.Properties.of());
