@@ -20,6 +20,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.npc.WanderingTraderSpawner;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ServerLevelData;
@@ -36,6 +37,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 public class MinecraftServer {
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final Commands commands = new Commands();
+    private final PlayerList playerList = new PlayerList();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private ServerAdvancementManager advancements = new ServerAdvancementManager();
     private int tickCount;
@@ -80,6 +82,7 @@ public class MinecraftServer {
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, "Server", 4, null); }
     public ServerAdvancementManager getAdvancements() { return advancements; }
     public int getTickCount() { return tickCount; }
+    public PlayerList getPlayerList() { return playerList; }
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LivingEntity (net.minecraft.world.entity.LivingEntity): attributes (from its kind's
-// DefaultAttributes), health clamped to max health, mob effects counting down each tick, equipment, who hurt it
-// last, hurt() through LivingIncomingDamageEvent, line of sight blocked by solid blocks.
+// DefaultAttributes), health clamped to max health, mob effects counting down each tick, equipment (applying the
+// stack's modifiers for its slot), who hurt it last, hurt() through LivingIncomingDamageEvent, line of sight blocked
+// by solid blocks.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -113,7 +114,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void onEquipItem(EquipmentSlot slot, ItemStack oldItem, ItemStack newItem) {
-        if (oldItem != newItem) NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, oldItem, newItem));
+        if (oldItem == newItem) return;
+        oldItem.forEachModifier(slot, (a, m) -> { if (getAttribute(a) != null) getAttribute(a).removeModifier(m.id()); });
+        newItem.forEachModifier(slot, (a, m) -> { if (getAttribute(a) != null) getAttribute(a).addOrUpdateTransientModifier(m); });
+        NeoForge.EVENT_BUS.post(new LivingEquipmentChangeEvent(this, slot, oldItem, newItem));
     }
 
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
