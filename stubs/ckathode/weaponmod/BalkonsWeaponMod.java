@@ -1,5 +1,4 @@
-// Stand-in for Balkon's Weapon Mod's main class (ckathode.weaponmod.BalkonsWeaponMod): registers, when the mod is
-// constructed, its shot sounds, the boomerang, guns, crossbow and dynamite items and their projectile entity types.
+// Stand-in for Weapon Mod's main class BalkonsWeaponMod: registers its shot sounds, weapon items and projectile entity types.
 package ckathode.weaponmod;
 
 import ckathode.weaponmod.entity.projectile.EntityBlunderShot;
@@ -45,9 +44,7 @@ public class BalkonsWeaponMod {
     public static final Item CROSSBOW = item("crossbow", new ItemShooter(new RangedCompCrossbow()));
     public static final Item DYNAMITE = item("dynamite", new ItemDynamite(new Item.Properties()));
 
-    public BalkonsWeaponMod(IEventBus modBus) {
-    }
-
+    public BalkonsWeaponMod(IEventBus modBus) {}
     private static ResourceLocation id(String path) { return ResourceLocation.fromNamespaceAndPath(MOD_ID, path); }
 
     private static SoundEvent sound(String name) {

@@ -1,5 +1,4 @@
-// Stand-in for Redstone Golem's main class (com.yazzsredstonegolem.RedstoneGolemMod): registers the
-// redstonegolem:redstone_golem entity and redstone_buff effect, and puts its buff handler on the game bus.
+// Stand-in for Redstone Golem's main class: registers the golem and redstone_buff, and puts its buff handler on the game bus.
 package com.yazzsredstonegolem;
 
 import com.yazzsredstonegolem.entity.RedstoneGolemEntity;
@@ -34,7 +33,5 @@ public class RedstoneGolemMod {
                 .add(Attributes.MOVEMENT_SPEED, 0.25).add(Attributes.ATTACK_DAMAGE, 15.0).build());
     }
 
-    public RedstoneGolemMod(IEventBus modBus) {
-        NeoForge.EVENT_BUS.register(new RedstoneGolemBuffHandler());
-    }
+    public RedstoneGolemMod(IEventBus modBus) { NeoForge.EVENT_BUS.register(new RedstoneGolemBuffHandler()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldVersion (net.minecraft.WorldVersion): the game version, by name.
+// Stand-in for Minecraft's WorldVersion: the game version, by name.
 package net.minecraft;
 
 public interface WorldVersion {

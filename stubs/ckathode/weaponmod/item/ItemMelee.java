@@ -1,4 +1,4 @@
-// Stand-in for Weapon Mod's ItemMelee (ckathode.weaponmod.item.ItemMelee): a melee weapon item.
+// Stand-in for Weapon Mod's ItemMelee: a melee weapon item.
 package ckathode.weaponmod.item;
 
 import net.minecraft.world.item.Item;

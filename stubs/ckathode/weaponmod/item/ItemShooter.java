@@ -1,4 +1,4 @@
-// Stand-in for Weapon Mod's ItemShooter (ckathode.weaponmod.item.ItemShooter): a gun or crossbow item.
+// Stand-in for Weapon Mod's ItemShooter: a gun or crossbow item.
 package ckathode.weaponmod.item;
 
 import net.minecraft.world.item.Item;

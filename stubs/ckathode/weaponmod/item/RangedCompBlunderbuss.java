@@ -1,10 +1,8 @@
-// Stand-in for Weapon Mod's RangedCompBlunderbuss (ckathode.weaponmod.item.RangedCompBlunderbuss): the blunderbuss.
+// Stand-in for Weapon Mod's RangedCompBlunderbuss: the blunderbuss.
 package ckathode.weaponmod.item;
 
 import ckathode.weaponmod.BalkonsWeaponMod;
 
 public class RangedCompBlunderbuss extends RangedComponent {
-    public RangedCompBlunderbuss() {
-        super(BalkonsWeaponMod.SHOOT_BLUNDERBUSS, 20);
-    }
+    public RangedCompBlunderbuss() { super(BalkonsWeaponMod.SHOOT_BLUNDERBUSS, 20); }
 }

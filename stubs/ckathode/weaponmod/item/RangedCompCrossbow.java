@@ -1,10 +1,8 @@
-// Stand-in for Weapon Mod's RangedCompCrossbow (ckathode.weaponmod.item.RangedCompCrossbow): the crossbow.
+// Stand-in for Weapon Mod's RangedCompCrossbow: the crossbow.
 package ckathode.weaponmod.item;
 
 import ckathode.weaponmod.BalkonsWeaponMod;
 
 public class RangedCompCrossbow extends RangedComponent {
-    public RangedCompCrossbow() {
-        super(BalkonsWeaponMod.SHOOT_CROSSBOW, 25);
-    }
+    public RangedCompCrossbow() { super(BalkonsWeaponMod.SHOOT_CROSSBOW, 25); }
 }

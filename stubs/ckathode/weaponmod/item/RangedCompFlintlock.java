@@ -1,10 +1,8 @@
-// Stand-in for Weapon Mod's RangedCompFlintlock (ckathode.weaponmod.item.RangedCompFlintlock): the flintlock pistol.
+// Stand-in for Weapon Mod's RangedCompFlintlock: the flintlock pistol.
 package ckathode.weaponmod.item;
 
 import ckathode.weaponmod.BalkonsWeaponMod;
 
 public class RangedCompFlintlock extends RangedComponent {
-    public RangedCompFlintlock() {
-        super(BalkonsWeaponMod.SHOOT_MUSKET, 15);
-    }
+    public RangedCompFlintlock() { super(BalkonsWeaponMod.SHOOT_MUSKET, 15); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Weapon Mod's RangedComponent (ckathode.weaponmod.item.RangedComponent): the firing side of a weapon:
-// its reload time and the sound of a shot.
+// Stand-in for Weapon Mod's RangedComponent: the firing side of a weapon, its reload time and shot sound.
 package ckathode.weaponmod.item;
 
 import ckathode.weaponmod.entity.projectile.EntityProjectile;
@@ -24,6 +23,5 @@ public abstract class RangedComponent {
         level.playSound(null, x, y, z, shootSound, SoundSource.PLAYERS, 3.0F, 1.0F / (level.random.nextFloat() * 0.4F + 0.7F));
     }
 
-    public static void applyProjectileEnchantments(EntityProjectile<?> projectile, ItemStack weapon) {
-    }
+    public static void applyProjectileEnchantments(EntityProjectile<?> projectile, ItemStack weapon) {}
 }

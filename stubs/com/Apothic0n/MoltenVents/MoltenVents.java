@@ -1,5 +1,4 @@
-// Stand-in for Molten Vents' main class (com.Apothic0n.MoltenVents.MoltenVents): registers, when the mod is
-// constructed, a dormant and an active vent block per ore (gold, diamond) and the active vents' block entity type.
+// Stand-in for Molten Vents' main class: registers dormant and active vent blocks per ore (gold, diamond) and the vent block entity.
 package com.Apothic0n.MoltenVents;
 
 import com.Apothic0n.MoltenVents.core.objects.ActiveMoltenBlock;
@@ -30,9 +29,7 @@ public class MoltenVents {
             BuiltInRegistries.BLOCK_ENTITY_TYPE, id("active_molten"),
             BlockEntityType.Builder.of(ActiveMoltenBlockEntity::new, ACTIVE_MOLTEN_GOLD, ACTIVE_MOLTEN_DIAMOND).build(null));
 
-    public MoltenVents(IEventBus modBus) {
-    }
-
+    public MoltenVents(IEventBus modBus) {}
     private static ResourceLocation id(String path) { return ResourceLocation.fromNamespaceAndPath(MODID, path); }
 
     private static ActiveMoltenBlock vent(String name, Block ore) {

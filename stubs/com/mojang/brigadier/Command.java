@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's Command (com.mojang.brigadier.Command): what a command runs; its result is a count.
+// Stand-in for Brigadier's Command: what a command runs; its result is a count.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher (com.mojang.brigadier.CommandDispatcher): the registered literal trees;
-// execute walks a typed line word by word, skipping nodes whose requirement the source fails, and runs the command.
+// Stand-in for Brigadier's CommandDispatcher: literal trees; execute walks a line word by word (skipping failed requirements).
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

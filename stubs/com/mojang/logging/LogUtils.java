@@ -1,4 +1,4 @@
-// Stand-in for Mojang's LogUtils (com.mojang.logging.LogUtils): an slf4j logger named after the calling class.
+// Stand-in for Mojang's LogUtils: an slf4j logger named after the calling class.
 package com.mojang.logging;
 
 import org.slf4j.Logger;
@@ -6,10 +6,5 @@ import org.slf4j.LoggerFactory;
 
 public final class LogUtils {
     private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
-
-    private LogUtils() {}
-
-    public static Logger getLogger() {
-        return LoggerFactory.getLogger(WALKER.getCallerClass());
-    }
+    public static Logger getLogger() { return LoggerFactory.getLogger(WALKER.getCallerClass()); }
 }

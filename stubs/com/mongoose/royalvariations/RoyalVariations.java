@@ -1,5 +1,4 @@
-// Stand-in for Royal Variations' main class (com.mongoose.royalvariations.RoyalVariations): registers the mod's
-// chosen_victim and undead_rush mob effects when the mod is constructed.
+// Stand-in for Royal Variations' main class: registers the chosen_victim and undead_rush mob effects.
 package com.mongoose.royalvariations;
 
 import net.minecraft.core.Holder;
@@ -17,8 +16,7 @@ public class RoyalVariations {
     public static final Holder<MobEffect> CHOSEN_VICTIM = effect("chosen_victim", MobEffectCategory.HARMFUL, 0x8B0000);
     public static final Holder<MobEffect> UNDEAD_RUSH = effect("undead_rush", MobEffectCategory.BENEFICIAL, 0x556B2F);
 
-    public RoyalVariations(IEventBus modBus) {
-    }
+    public RoyalVariations(IEventBus modBus) {}
 
     private static Holder<MobEffect> effect(String id, MobEffectCategory category, int color) {
         return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, ResourceLocation.fromNamespaceAndPath(MODID, id),

@@ -1,5 +1,4 @@
-// Stand-in for Spawn's main class (com.ninni.spawn.Spawn): registers the spawn:ant entity type and its attributes
-// when the mod is constructed.
+// Stand-in for Spawn's main class: registers the spawn:ant entity type and its attributes.
 package com.ninni.spawn;
 
 import com.ninni.spawn.entity.Ant;
@@ -27,6 +26,5 @@ public class Spawn {
                 .add(Attributes.MOVEMENT_SPEED, 0.25).add(Attributes.ATTACK_DAMAGE, 2.0).build());
     }
 
-    public Spawn(IEventBus modBus) {
-    }
+    public Spawn(IEventBus modBus) {}
 }

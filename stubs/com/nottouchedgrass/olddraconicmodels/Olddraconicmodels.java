@@ -1,5 +1,4 @@
-// Stand-in for Old Draconic Models' main class (com.nottouchedgrass.olddraconicmodels.Olddraconicmodels): the old
-// models are on while the mod's resource pack is among the selected packs.
+// Stand-in for Old Draconic Models' main class: the old models are on while its resource pack is selected.
 package com.nottouchedgrass.olddraconicmodels;
 
 import net.minecraft.client.Minecraft;

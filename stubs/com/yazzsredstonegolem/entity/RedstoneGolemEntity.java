@@ -1,5 +1,4 @@
-// Stand-in for Redstone Golem's golem (com.yazzsredstonegolem.entity.RedstoneGolemEntity): a golem that raiders
-// rally round.
+// Stand-in for Redstone Golem's RedstoneGolemEntity: a golem that raiders rally round.
 package com.yazzsredstonegolem.entity;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,7 +6,5 @@ import net.minecraft.world.entity.animal.AbstractGolem;
 import net.minecraft.world.level.Level;
 
 public class RedstoneGolemEntity extends AbstractGolem {
-    public RedstoneGolemEntity(EntityType<? extends AbstractGolem> type, Level level) {
-        super(type, level);
-    }
+    public RedstoneGolemEntity(EntityType<? extends AbstractGolem> type, Level level) { super(type, level); }
 }

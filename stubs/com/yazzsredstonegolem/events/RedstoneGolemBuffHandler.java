@@ -1,5 +1,4 @@
-// Stand-in for Redstone Golem's RedstoneGolemBuffHandler (com.yazzsredstonegolem.events.RedstoneGolemBuffHandler):
-// every server tick, each raider within 20 blocks of a living redstone golem gets redstone_buff for 100 ticks.
+// Stand-in for Redstone Golem's RedstoneGolemBuffHandler: each server tick buffs raiders within 20 blocks of a living golem.
 package com.yazzsredstonegolem.events;
 
 import com.yazzsredstonegolem.RedstoneGolemMod;

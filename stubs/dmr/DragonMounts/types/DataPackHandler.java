@@ -1,5 +1,4 @@
-// Stand-in for Dragon Mounts: Remastered's DataPackHandler (dmr.DragonMounts.types.DataPackHandler): on a data
-// (re)load, runs the dragon data setup for each level of the server; subscribed to run it on server start.
+// Stand-in for Dragon Mounts' DataPackHandler: runs the dragon data setup per server level, on a data load and on server start.
 package dmr.DragonMounts.types;
 
 import java.util.ArrayList;
@@ -15,7 +14,6 @@ import net.neoforged.neoforge.event.server.ServerStartedEvent;
 @EventBusSubscriber(modid = "dmr")
 public class DataPackHandler {
     private static final List<LevelAccessor> SETUPS = new ArrayList<>();
-
     @SubscribeEvent
     public static void onServerStarted(ServerStartedEvent event) { dataPackData(event.getServer()); }
 

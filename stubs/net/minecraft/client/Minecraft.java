@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client (net.minecraft.client.Minecraft): the local player and level, the resource packs,
-// the window title, the client tick, and Better Combat's swing (its mixin adds startUpswing and the swing state).
+// Stand-in for Minecraft's client: local player and level, resource packs, window title, client tick, Better Combat's swing.
 package net.minecraft.client;
 
 import java.util.List;
@@ -18,7 +17,6 @@ import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft implements MinecraftClient_BetterCombat {
     private static Minecraft instance;
-
     public LocalPlayer player;
     public ClientLevel level;
     private final PackRepository resourcePackRepository = new PackRepository();
@@ -34,14 +32,9 @@ public class Minecraft implements MinecraftClient_BetterCombat {
         resourcePackRepository.setSelected(List.of("vanilla"));
     }
 
-    public static synchronized Minecraft getInstance() {
-        return instance != null ? instance : new Minecraft();
-    }
-
+    public static synchronized Minecraft getInstance() { return instance != null ? instance : new Minecraft(); }
     public boolean isRunning() { return running; }
-
     public void stop() { running = false; }
-
     public PackRepository getResourcePackRepository() { return resourcePackRepository; }
 
     public void updateTitle() {
@@ -50,10 +43,7 @@ public class Minecraft implements MinecraftClient_BetterCombat {
     }
 
     public String getWindowTitle() { return windowTitle; }
-
-    private String createTitle() {
-        return "Minecraft " + SharedConstants.getCurrentVersion().getName();
-    }
+    private String createTitle() { return "Minecraft " + SharedConstants.getCurrentVersion().getName(); }
 
     public void tick() {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
@@ -76,11 +66,7 @@ public class Minecraft implements MinecraftClient_BetterCombat {
         lastAttacked = 0;
     }
 
+    @Override public int getUpswingTicks() { return upswingTicks; }
     @Override
-    public int getUpswingTicks() { return upswingTicks; }
-
-    @Override
-    public float getSwingProgress() {
-        return attackCooldownTicks <= 0 ? 1F : Math.min(1F, (float) lastAttacked / attackCooldownTicks);
-    }
+    public float getSwingProgress() { return attackCooldownTicks <= 0 ? 1F : Math.min(1F, (float) lastAttacked / attackCooldownTicks); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Commands (net.minecraft.commands.Commands): the server's dispatcher, and running a typed
-// line against a source, its failure reported to that source.
+// Stand-in for Minecraft's Commands: the server's dispatcher; runs a typed line, reporting failure to its source.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -11,10 +10,7 @@ import net.minecraft.network.chat.Component;
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
-        return LiteralArgumentBuilder.literal(name);
-    }
-
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
     public int performPrefixedCommand(CommandSourceStack source, String command) {

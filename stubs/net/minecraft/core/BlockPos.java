@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos (net.minecraft.core.BlockPos): an immutable block position, packed to a long as vanilla does.
+// Stand-in for Minecraft's BlockPos: an immutable block position, packed to a long as vanilla does.
 package net.minecraft.core;
 
 public class BlockPos {
@@ -8,7 +8,6 @@ public class BlockPos {
     private static final long Y_MASK = (1L << Y_BITS) - 1;
     private static final int X_OFFSET = Y_BITS + XZ_BITS;
     private static final int Z_OFFSET = Y_BITS;
-
     private final int x;
     private final int y;
     private final int z;
@@ -23,20 +22,12 @@ public class BlockPos {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public static long asLong(int x, int y, int z) {
-        return (x & XZ_MASK) << X_OFFSET | (y & Y_MASK) | (z & XZ_MASK) << Z_OFFSET;
-    }
-
+    public static long asLong(int x, int y, int z) { return (x & XZ_MASK) << X_OFFSET | (y & Y_MASK) | (z & XZ_MASK) << Z_OFFSET; }
     public long asLong() { return asLong(x, y, z); }
-
     public int getX() { return x; }
     public int getY() { return y; }
     public int getZ() { return z; }
-
-    public BlockPos offset(int dx, int dy, int dz) {
-        return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz);
-    }
-
+    public BlockPos offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz); }
     public BlockPos relative(Direction direction) { return relative(direction, 1); }
 
     public BlockPos relative(Direction direction, int distance) {
@@ -44,15 +35,7 @@ public class BlockPos {
     }
 
     public BlockPos immutable() { return this; }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BlockPos p && x == p.x && y == p.y && z == p.z;
-    }
-
-    @Override
-    public int hashCode() { return (y + z * 31) * 31 + x; }
-
-    @Override
-    public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+    @Override public boolean equals(Object o) { return o instanceof BlockPos p && x == p.x && y == p.y && z == p.z; }
+    @Override public int hashCode() { return (y + z * 31) * 31 + x; }
+    @Override public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

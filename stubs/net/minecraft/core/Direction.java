@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's Direction (net.minecraft.core.Direction): the six block faces with their unit steps.
+// Stand-in for Minecraft's Direction: the six block faces with their unit steps.
 package net.minecraft.core;
-
-import java.util.Locale;
 
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
-
     private final int stepX;
     private final int stepY;
     private final int stepZ;
@@ -19,6 +16,4 @@ public enum Direction {
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }
-
-    public String getName() { return name().toLowerCase(Locale.ROOT); }
 }

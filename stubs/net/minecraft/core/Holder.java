@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's Holder (net.minecraft.core.Holder): a registry entry (Reference, with its key and bound tags) or a bare value (Direct).
+// Stand-in for Minecraft's Holder: a registry entry (Reference, with key and bound tags) or a bare value (Direct).
 package net.minecraft.core;
 
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -10,21 +9,13 @@ import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     T value();
-
     boolean is(ResourceLocation id);
-
     boolean is(TagKey<T> tag);
-
-    Optional<ResourceKey<T>> unwrapKey();
-
-    static <T> Holder<T> direct(T value) {
-        return new Direct<>(value);
-    }
+    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
     record Direct<T>(T value) implements Holder<T> {
         @Override public boolean is(ResourceLocation id) { return false; }
         @Override public boolean is(TagKey<T> tag) { return false; }
-        @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
     }
 
     final class Reference<T> implements Holder<T> {
@@ -41,12 +32,8 @@ public interface Holder<T> {
         @Override public T value() { return value; }
         @Override public boolean is(ResourceLocation id) { return key.location().equals(id); }
         @Override public boolean is(TagKey<T> tag) { return tags.contains(tag); }
-        @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
         public Set<TagKey<T>> tags() { return tags; }
-
         void bindTags(Set<TagKey<T>> bound) { tags = Set.copyOf(bound); }
-
-        @Override
-        public String toString() { return "Reference{" + key.location() + "=" + value + "}"; }
+        @Override public String toString() { return "Reference{" + key.location() + "=" + value + "}"; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup (net.minecraft.core.HolderLookup): only its Provider, the registries handed to save/load.
+// Stand-in for Minecraft's HolderLookup: only its Provider, the registries handed to save/load.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,19 +1,12 @@
-// Stand-in for Minecraft's HolderSet (net.minecraft.core.HolderSet): a set of registry entries; Named is a bound tag.
+// Stand-in for Minecraft's HolderSet: a set of registry entries; Named is a bound tag.
 package net.minecraft.core;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.tags.TagKey;
 
 public interface HolderSet<T> extends Iterable<Holder<T>> {
-    int size();
-
-    Stream<Holder<T>> stream();
-
-    boolean contains(Holder<T> holder);
-
     final class Named<T> implements HolderSet<T> {
         private final TagKey<T> key;
         private final List<Holder<T>> contents;
@@ -24,9 +17,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         }
 
         public TagKey<T> key() { return key; }
-        @Override public int size() { return contents.size(); }
-        @Override public Stream<Holder<T>> stream() { return contents.stream(); }
-        @Override public boolean contains(Holder<T> holder) { return contents.contains(holder); }
         @Override public Iterator<Holder<T>> iterator() { return contents.iterator(); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry (net.minecraft.core.Registry): entries by id, each with one Holder.Reference, and tags bound from data.
+// Stand-in for Minecraft's Registry: entries by id, each with one Holder.Reference, and tags bound from data.
 package net.minecraft.core;
 
 import java.util.AbstractMap;
@@ -22,16 +22,13 @@ import net.minecraft.tags.TagKey;
 
 public class Registry<T> implements Iterable<T> {
     public static final ResourceLocation ROOT = ResourceLocation.withDefaultNamespace("root");
-
     private final ResourceKey<? extends Registry<T>> key;
     private final ResourceLocation defaultId;
     private final Map<ResourceLocation, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private Map<TagKey<T>, HolderSet.Named<T>> tags = Map.of();
 
-    public Registry(ResourceKey<? extends Registry<T>> key) {
-        this(key, null);
-    }
+    public Registry(ResourceKey<? extends Registry<T>> key) { this(key, null); }
 
     public Registry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultId) {
         this.key = key;
@@ -67,9 +64,7 @@ public class Registry<T> implements Iterable<T> {
         return holder == null ? null : holder.value();
     }
 
-    public Optional<T> getOptional(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id)).map(Holder.Reference::value);
-    }
+    public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(byId.get(id)).map(Holder.Reference::value); }
 
     public ResourceLocation getKey(T value) {
         Holder.Reference<T> holder = byValue.get(value);
@@ -77,7 +72,6 @@ public class Registry<T> implements Iterable<T> {
     }
 
     public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
-
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) { return getHolder(key.location()); }
 
     public Holder<T> wrapAsHolder(T value) {
@@ -85,21 +79,14 @@ public class Registry<T> implements Iterable<T> {
         return holder != null ? holder : Holder.direct(value);
     }
 
-    public Set<ResourceLocation> keySet() { return Set.copyOf(byId.keySet()); }
-
     public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
         return byId.values().stream()
                 .map(h -> new AbstractMap.SimpleImmutableEntry<>(h.key(), h.value()))
                 .collect(Collectors.toCollection(LinkedHashSet::new));
     }
 
-    public int size() { return byId.size(); }
-
     public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
-
-    @Override
-    public Iterator<T> iterator() { return stream().toList().iterator(); }
-
+    @Override public Iterator<T> iterator() { return stream().toList().iterator(); }
     public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) { return Optional.ofNullable(tags.get(tag)); }
 
     public synchronized void bindTags(Map<TagKey<T>, List<Holder<T>>> bound) {
@@ -118,6 +105,5 @@ public class Registry<T> implements Iterable<T> {
         tags = Map.copyOf(named);
     }
 
-    @Override
-    public String toString() { return "Registry[" + key.location() + "]"; }
+    @Override public String toString() { return "Registry[" + key.location() + "]"; }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess (net.minecraft.core.RegistryAccess): a server's registries, its own
-// world-gen ones over the built-in ones. The world-gen ones start with a few vanilla biomes and a structure, with
-// vanilla's spawn entries for the mobs the stand-ins have (the vanilla data pack fills them in the game).
+// Stand-in for Minecraft's RegistryAccess: world-gen registries (a few vanilla biomes, one structure) over the built-in ones.
 package net.minecraft.core;
 
 import java.util.Map;

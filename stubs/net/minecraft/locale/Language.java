@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Language (net.minecraft.locale.Language): the en_us lang entries, read from
-// assets/<namespace>/lang/en_us.json on the class path for minecraft and every loaded mod.
+// Stand-in for Minecraft's Language: en_us entries from assets/<ns>/lang/en_us.json on the class path, for minecraft and loaded mods.
 package net.minecraft.locale;
 
 import com.google.gson.JsonElement;
@@ -20,9 +19,7 @@ public final class Language {
     private static volatile Language instance;
     private final Map<String, String> entries;
 
-    private Language(Map<String, String> entries) {
-        this.entries = Map.copyOf(entries);
-    }
+    private Language(Map<String, String> entries) { this.entries = Map.copyOf(entries); }
 
     public static Language getInstance() {
         if (instance == null) instance = load();

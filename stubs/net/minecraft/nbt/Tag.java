@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tag (net.minecraft.nbt.Tag): an NBT value that can be stored in a CompoundTag.
+// Stand-in for Minecraft's Tag: an NBT value that can be stored in a CompoundTag.
 package net.minecraft.nbt;
 
 public interface Tag {

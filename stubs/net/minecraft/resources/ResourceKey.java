@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey (net.minecraft.resources.ResourceKey): an id together with the id of its registry.
+// Stand-in for Minecraft's ResourceKey: an id together with the id of its registry.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
@@ -8,10 +8,6 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
         return new ResourceKey<>(registryKey.location(), id);
     }
 
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation id) {
-        return new ResourceKey<>(Registry.ROOT, id);
-    }
-
-    @Override
-    public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation id) { return new ResourceKey<>(Registry.ROOT, id); }
+    @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation (net.minecraft.resources.ResourceLocation): a validated namespace:path id.
+// Stand-in for Minecraft's ResourceLocation: a validated namespace:path id.
 package net.minecraft.resources;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {
@@ -18,9 +18,7 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation(namespace, path);
     }
 
-    public static ResourceLocation withDefaultNamespace(String path) {
-        return fromNamespaceAndPath(DEFAULT_NAMESPACE, path);
-    }
+    public static ResourceLocation withDefaultNamespace(String path) { return fromNamespaceAndPath(DEFAULT_NAMESPACE, path); }
 
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
@@ -46,19 +44,15 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
-
     public ResourceLocation withPath(String newPath) { return fromNamespaceAndPath(namespace, newPath); }
-
-    @Override
-    public String toString() { return namespace + ":" + path; }
+    @Override public String toString() { return namespace + ":" + path; }
 
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation other && namespace.equals(other.namespace) && path.equals(other.path);
     }
 
-    @Override
-    public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+    @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 
     @Override
     public int compareTo(ResourceLocation other) {

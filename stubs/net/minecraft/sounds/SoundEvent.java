@@ -1,21 +1,11 @@
-// Stand-in for Minecraft's SoundEvent (net.minecraft.sounds.SoundEvent): a registered sound, by its id.
+// Stand-in for Minecraft's SoundEvent: a registered sound, by its id.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
 public final class SoundEvent {
     private final ResourceLocation location;
-
-    private SoundEvent(ResourceLocation location) {
-        this.location = location;
-    }
-
-    public static SoundEvent createVariableRangeEvent(ResourceLocation location) {
-        return new SoundEvent(location);
-    }
-
-    public ResourceLocation getLocation() { return location; }
-
-    @Override
-    public String toString() { return location.toString(); }
+    private SoundEvent(ResourceLocation location) { this.location = location; }
+    public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
+    @Override public String toString() { return location.toString(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents (net.minecraft.sounds.SoundEvents): the vanilla sounds the code names, registered.
+// Stand-in for Minecraft's SoundEvents: the vanilla sounds the code names, registered.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Registry;
@@ -9,8 +9,6 @@ public final class SoundEvents {
     public static final SoundEvent ARROW_SHOOT = register("entity.arrow.shoot");
     public static final SoundEvent TNT_PRIMED = register("entity.tnt.primed");
     public static final SoundEvent LAVA_EXTINGUISH = register("block.lava.extinguish");
-
-    private SoundEvents() {}
 
     private static SoundEvent register(String name) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemTags (net.minecraft.tags.ItemTags): item tag keys; their contents are bound from data.
+// Stand-in for Minecraft's ItemTags: item tag keys; their contents are bound from data.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -7,10 +7,5 @@ import net.minecraft.world.item.Item;
 
 public final class ItemTags {
     public static final TagKey<Item> PICKAXES = create(ResourceLocation.withDefaultNamespace("pickaxes"));
-
-    private ItemTags() {}
-
-    public static TagKey<Item> create(ResourceLocation id) {
-        return TagKey.create(Registries.ITEM, id);
-    }
+    public static TagKey<Item> create(ResourceLocation id) { return TagKey.create(Registries.ITEM, id); }
 }

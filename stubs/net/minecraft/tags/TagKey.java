@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey (net.minecraft.tags.TagKey): the id of a tag within one registry.
+// Stand-in for Minecraft's TagKey: the id of a tag within one registry.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;
@@ -10,6 +10,5 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return new TagKey<>(registry, location);
     }
 
-    @Override
-    public String toString() { return "TagKey[" + registry.location() + " / " + location + "]"; }
+    @Override public String toString() { return "TagKey[" + registry.location() + " / " + location + "]"; }
 }

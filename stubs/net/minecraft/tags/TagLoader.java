@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's TagLoader (net.minecraft.tags.TagLoader): reads a registry's tag files
-// (data/<ns>/tags/<registry>/<name>.json: "values" of ids, "#tags" or {"id", "required"}, and "replace") from every
-// pack, resolves tag references and binds the result to the registry. A tag missing a required entry is left out.
+// Stand-in for Minecraft's TagLoader: reads a registry's tag files from every pack, resolves references and binds them.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
@@ -34,8 +32,6 @@ public final class TagLoader {
 
     private record Entry(ResourceLocation id, boolean tag, boolean required) {}
 
-    private TagLoader() {}
-
     public static <T> Map<TagKey<T>, List<Holder<T>>> loadAndBind(ResourceManager resources, Registry<T> registry) {
         String directory = Registries.tagsDirPath(registry.key());
         Map<ResourceLocation, List<Entry>> files = new HashMap<>();
@@ -53,7 +49,6 @@ public final class TagLoader {
                 }
             }
         });
-
         Map<ResourceLocation, Optional<Set<Holder<T>>>> built = new HashMap<>();
         Map<TagKey<T>, List<Holder<T>>> bound = new HashMap<>();
         for (ResourceLocation id : files.keySet()) {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's GsonHelper (net.minecraft.util.GsonHelper): typed JSON reads that throw JsonSyntaxException
-// with vanilla's messages.
+// Stand-in for Minecraft's GsonHelper: typed JSON reads that throw JsonSyntaxException with vanilla's messages.
 package net.minecraft.util;
 
 import com.google.gson.JsonArray;
@@ -8,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 public final class GsonHelper {
-    private GsonHelper() {}
-
     public static JsonObject convertToJsonObject(JsonElement json, String name) {
         if (json.isJsonObject()) return json.getAsJsonObject();
         throw new JsonSyntaxException("Expected " + name + " to be a JsonObject, was " + getType(json));
@@ -33,9 +30,7 @@ public final class GsonHelper {
         throw new JsonSyntaxException("Expected " + name + " to be a string, was " + getType(json));
     }
 
-    public static String getAsString(JsonObject json, String key) {
-        return convertToString(member(json, key, "a string"), key);
-    }
+    public static String getAsString(JsonObject json, String key) { return convertToString(member(json, key, "a string"), key); }
 
     public static String getAsString(JsonObject json, String key, String fallback) {
         return json.has(key) ? convertToString(json.get(key), key) : fallback;

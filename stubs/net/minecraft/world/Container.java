@@ -1,21 +1,10 @@
-// Stand-in for Minecraft's Container (net.minecraft.world.Container): numbered item slots (inventories, chests).
+// Stand-in for Minecraft's Container: numbered item slots (inventories, chests).
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     int getContainerSize();
-
     ItemStack getItem(int slot);
-
     void setItem(int slot, ItemStack stack);
-
-    default boolean isEmpty() {
-        for (int i = 0; i < getContainerSize(); i++) {
-            if (!getItem(i).isEmpty()) return false;
-        }
-        return true;
-    }
-
-    default void setChanged() {}
 }

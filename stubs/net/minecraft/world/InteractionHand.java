@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionHand (net.minecraft.world.InteractionHand): main or off hand.
+// Stand-in for Minecraft's InteractionHand: main or off hand.
 package net.minecraft.world;
 
 public enum InteractionHand {

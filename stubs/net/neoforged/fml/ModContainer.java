@@ -1,5 +1,4 @@
-// Stand-in for FML's ModContainer (net.neoforged.fml.ModContainer): one loaded mod; registerConfig loads its
-// config file <game dir>/config/<modid>-<type>.toml into the spec at once.
+// Stand-in for FML's ModContainer: one loaded mod; registerConfig loads <game dir>/config/<modid>-<type>.toml into the spec.
 package net.neoforged.fml;
 
 import java.util.Locale;
@@ -10,14 +9,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
     private final String modId;
-
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
-    }
+    public ModContainer(String modId) { this.modId = modId; }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         String name = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";

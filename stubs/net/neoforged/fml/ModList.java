@@ -1,18 +1,10 @@
-// Stand-in for FML's ModList (net.neoforged.fml.ModList): answers which mods are loaded, from host.boot.Boot.
+// Stand-in for FML's ModList: answers which mods are loaded, from host.boot.Boot.
 package net.neoforged.fml;
 
 import host.boot.Boot;
 
 public final class ModList {
     private static final ModList INSTANCE = new ModList();
-
-    private ModList() {}
-
-    public static ModList get() {
-        return INSTANCE;
-    }
-
-    public boolean isLoaded(String modId) {
-        return Boot.mods().contains(modId);
-    }
+    public static ModList get() { return INSTANCE; }
+    public boolean isLoaded(String modId) { return Boot.mods().contains(modId); }
 }

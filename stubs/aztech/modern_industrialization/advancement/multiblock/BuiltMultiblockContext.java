@@ -1,6 +1,4 @@
-// Stand-in for Modern Industrialization's BuiltMultiblockContext
-// (aztech.modern_industrialization.advancement.multiblock.BuiltMultiblockContext): the machine id of a built
-// multiblock.
+// Stand-in for Modern Industrialization's BuiltMultiblockContext: the machine id of a built multiblock.
 package aztech.modern_industrialization.advancement.multiblock;
 
 import net.minecraft.resources.ResourceLocation;

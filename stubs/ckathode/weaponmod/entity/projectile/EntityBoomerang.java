@@ -1,5 +1,4 @@
-// Stand-in for Weapon Mod's EntityBoomerang (ckathode.weaponmod.entity.projectile.EntityBoomerang): flies out, turns
-// back to its thrower after 10 ticks or a hit, and goes back into a throwing player's first free slot on reaching it.
+// Stand-in for Weapon Mod's EntityBoomerang: turns back after 10 ticks or a hit; returns to a throwing player's first free slot.
 package ckathode.weaponmod.entity.projectile;
 
 import ckathode.weaponmod.BalkonsWeaponMod;
@@ -17,16 +16,13 @@ public class EntityBoomerang extends EntityProjectile<EntityBoomerang> {
     private static final int OUTWARD_TICKS = 10;
     private boolean returning;
 
-    public EntityBoomerang(EntityType<EntityBoomerang> type, Level level) {
-        super(type, level);
-    }
+    public EntityBoomerang(EntityType<EntityBoomerang> type, Level level) { super(type, level); }
 
     public EntityBoomerang(Level level, LivingEntity shooter, ItemStack stack) {
         super(BalkonsWeaponMod.BOOMERANG_ENTITY, level, shooter, stack);
     }
 
-    @Override
-    protected double getDefaultGravity() { return 0.0; }
+    @Override protected double getDefaultGravity() { return 0.0; }
 
     @Override
     public float getProjectileDamage() {
@@ -54,8 +50,5 @@ public class EntityBoomerang extends EntityProjectile<EntityBoomerang> {
         super.tick();
     }
 
-    @Override
-    protected void onEntityHit(Entity entity) {
-        returning = true;
-    }
+    @Override protected void onEntityHit(Entity entity) { returning = true; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Weapon Mod's EntityCrossbowBolt (ckathode.weaponmod.entity.projectile.EntityCrossbowBolt): a crossbow
-// bolt, 10.0F damage.
+// Stand-in for Weapon Mod's EntityCrossbowBolt: a crossbow bolt, 10.0F damage.
 package ckathode.weaponmod.entity.projectile;
 
 import ckathode.weaponmod.BalkonsWeaponMod;
@@ -10,14 +9,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class EntityCrossbowBolt extends EntityProjectile<EntityCrossbowBolt> {
-    public EntityCrossbowBolt(EntityType<EntityCrossbowBolt> type, Level level) {
-        super(type, level);
-    }
+    public EntityCrossbowBolt(EntityType<EntityCrossbowBolt> type, Level level) { super(type, level); }
 
     public EntityCrossbowBolt(Level level, LivingEntity shooter, ItemStack stack) {
         super(BalkonsWeaponMod.CROSSBOW_BOLT, level, shooter, stack);
     }
 
-    @Override
-    public float getProjectileDamage() { return 10.0F; }
+    @Override public float getProjectileDamage() { return 10.0F; }
 }

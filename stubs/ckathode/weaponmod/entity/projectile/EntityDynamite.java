@@ -1,5 +1,4 @@
-// Stand-in for Weapon Mod's EntityDynamite (ckathode.weaponmod.entity.projectile.EntityDynamite): a lit stick that
-// explodes (power 2) when its fuse has burnt down, unless water put it out; it deals no hit damage.
+// Stand-in for Weapon Mod's EntityDynamite: explodes (power 2) when its fuse burns down unless water put it out; no hit damage.
 package ckathode.weaponmod.entity.projectile;
 
 import ckathode.weaponmod.BalkonsWeaponMod;
@@ -13,20 +12,14 @@ public class EntityDynamite extends EntityProjectile<EntityDynamite> {
     private int fuse;
     private boolean extinguished;
 
-    public EntityDynamite(EntityType<EntityDynamite> type, Level level) {
-        super(type, level);
-    }
+    public EntityDynamite(EntityType<EntityDynamite> type, Level level) { super(type, level); }
 
     public EntityDynamite(Level level, LivingEntity shooter, int fuse, ItemStack stack) {
         super(BalkonsWeaponMod.DYNAMITE_ENTITY, level, shooter, stack);
         this.fuse = fuse;
     }
 
-    public int getFuse() { return fuse; }
-    public boolean isExtinguished() { return extinguished; }
-
-    @Override
-    public float getProjectileDamage() { return 0.0F; }
+    @Override public float getProjectileDamage() { return 0.0F; }
 
     @Override
     public void tick() {

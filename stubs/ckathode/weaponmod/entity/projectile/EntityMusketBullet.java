@@ -1,5 +1,4 @@
-// Stand-in for Weapon Mod's EntityMusketBullet (ckathode.weaponmod.entity.projectile.EntityMusketBullet): a musket
-// or flintlock bullet, 20.0F damage.
+// Stand-in for Weapon Mod's EntityMusketBullet: a musket or flintlock bullet, 20.0F damage.
 package ckathode.weaponmod.entity.projectile;
 
 import ckathode.weaponmod.BalkonsWeaponMod;
@@ -10,14 +9,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class EntityMusketBullet extends EntityProjectile<EntityMusketBullet> {
-    public EntityMusketBullet(EntityType<EntityMusketBullet> type, Level level) {
-        super(type, level);
-    }
+    public EntityMusketBullet(EntityType<EntityMusketBullet> type, Level level) { super(type, level); }
 
     public EntityMusketBullet(Level level, LivingEntity shooter, ItemStack stack) {
         super(BalkonsWeaponMod.MUSKET_BULLET, level, shooter, stack);
     }
 
-    @Override
-    public float getProjectileDamage() { return 20.0F; }
+    @Override public float getProjectileDamage() { return 20.0F; }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Weapon Mod's EntityProjectile (ckathode.weaponmod.entity.projectile.EntityProjectile): a weapon's
-// projectile launched by a shooter from its eyes with the weapon's stack; an entity hit takes its damage plus
-// extraDamage (then onEntityHit), a block hit sticks it (beenInGround).
+// Stand-in for Weapon Mod's EntityProjectile: shot from the shooter's eyes; deals its damage plus extraDamage, sticks in blocks.
 package ckathode.weaponmod.entity.projectile;
 
 import net.minecraft.world.entity.Entity;
@@ -14,15 +12,12 @@ import net.minecraft.world.phys.EntityHitResult;
 
 public abstract class EntityProjectile<T extends EntityProjectile<T>> extends Projectile {
     public enum PickupStatus { DISALLOWED, ALLOWED, CREATIVE_ONLY }
-
     public boolean beenInGround;
     public float extraDamage;
     protected PickupStatus pickupStatus = PickupStatus.ALLOWED;
     protected ItemStack thrownItem = ItemStack.EMPTY;
 
-    protected EntityProjectile(EntityType<T> type, Level level) {
-        super(type, level);
-    }
+    protected EntityProjectile(EntityType<T> type, Level level) { super(type, level); }
 
     protected EntityProjectile(EntityType<T> type, Level level, LivingEntity shooter, ItemStack stack) {
         this(type, level);
@@ -34,8 +29,6 @@ public abstract class EntityProjectile<T extends EntityProjectile<T>> extends Pr
     public PickupStatus getPickupStatus() { return pickupStatus; }
     public void setPickupStatus(PickupStatus status) { pickupStatus = status; }
     public void setExtraDamage(float damage) { extraDamage = damage; }
-    public ItemStack getThrownItem() { return thrownItem; }
-
     public abstract float getProjectileDamage();
 
     @Override
@@ -45,9 +38,7 @@ public abstract class EntityProjectile<T extends EntityProjectile<T>> extends Pr
         else setDeltaMovement(getDeltaMovement().scale(-0.1));
     }
 
-    protected void onEntityHit(Entity entity) {
-        discard();
-    }
+    protected void onEntityHit(Entity entity) { discard(); }
 
     @Override
     protected void onHitBlock(BlockHitResult hit) {

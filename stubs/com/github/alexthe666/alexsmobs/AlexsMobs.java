@@ -1,5 +1,4 @@
-// Stand-in for Alex's Mobs' main class (com.github.alexthe666.alexsmobs.AlexsMobs): registers the
-// alexsmobs:leafcutter_ant and alexsmobs:anteater entity types and their attributes when the mod is constructed.
+// Stand-in for Alex's Mobs' main class: registers the leafcutter_ant and anteater entity types and their attributes.
 package com.github.alexthe666.alexsmobs;
 
 import com.github.alexthe666.alexsmobs.entity.EntityAnteater;
@@ -32,8 +31,7 @@ public class AlexsMobs {
                 .add(Attributes.MOVEMENT_SPEED, 0.25).add(Attributes.ATTACK_DAMAGE, 6.0).build());
     }
 
-    public AlexsMobs(IEventBus modBus) {
-    }
+    public AlexsMobs(IEventBus modBus) {}
 
     private static <T extends Entity> EntityType<T> register(String id, EntityType.Builder<T> builder) {
         return Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.fromNamespaceAndPath(MODID, id), builder.build(id));

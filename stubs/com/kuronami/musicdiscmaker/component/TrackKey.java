@@ -1,5 +1,4 @@
-// Stand-in for Music Disc Maker's TrackKey (com.kuronami.musicdiscmaker.component.TrackKey): a track's key, and
-// the index (0..mod-1) of a track computed from its normalized title and author.
+// Stand-in for Music Disc Maker's TrackKey: a track's key; index hashes its normalized title and author into 0..mod-1.
 package com.kuronami.musicdiscmaker.component;
 
 import java.util.Locale;

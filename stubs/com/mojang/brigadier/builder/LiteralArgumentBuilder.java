@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder (com.mojang.brigadier.builder.LiteralArgumentBuilder): a literal
-// word of a command tree, with its requirement, children and command; here it is also the tree node.
+// Stand-in for Brigadier's LiteralArgumentBuilder: a literal word with requirement, children and command; also the tree node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -14,13 +13,8 @@ public class LiteralArgumentBuilder<S> {
     private Predicate<S> requirement = s -> true;
     private Command<S> command;
 
-    protected LiteralArgumentBuilder(String literal) {
-        this.literal = literal;
-    }
-
-    public static <S> LiteralArgumentBuilder<S> literal(String name) {
-        return new LiteralArgumentBuilder<>(name);
-    }
+    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
+    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
     public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
         LiteralArgumentBuilder<S> present = children.get(child.literal);

@@ -1,9 +1,6 @@
-// Stand-in for Brigadier's CommandSyntaxException (com.mojang.brigadier.exceptions.CommandSyntaxException): a command
-// that can't be parsed or run, with its message.
+// Stand-in for Brigadier's CommandSyntaxException: a command that can't be parsed or run, with its message.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {
-    public CommandSyntaxException(String message) {
-        super(message);
-    }
+    public CommandSyntaxException(String message) { super(message); }
 }

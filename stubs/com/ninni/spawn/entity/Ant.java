@@ -1,4 +1,4 @@
-// Stand-in for Spawn's ant (com.ninni.spawn.entity.Ant): a small tamable ant.
+// Stand-in for Spawn's ant: a small tamable ant.
 package com.ninni.spawn.entity;
 
 import net.minecraft.world.entity.EntityType;
@@ -6,7 +6,5 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.level.Level;
 
 public class Ant extends TamableAnimal {
-    public Ant(EntityType<? extends TamableAnimal> type, Level level) {
-        super(type, level);
-    }
+    public Ant(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 }

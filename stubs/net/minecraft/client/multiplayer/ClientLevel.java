@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ClientLevel (net.minecraft.client.multiplayer.ClientLevel): the level the client shows,
-// client-side, with the registries it got from the server.
+// Stand-in for Minecraft's ClientLevel: the client-side level, with the registries it got from the server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.RegistryAccess;
@@ -15,8 +14,6 @@ public class ClientLevel extends Level {
         this.registryAccess = registryAccess;
     }
 
-    @Override
-    public RegistryAccess registryAccess() { return registryAccess; }
-
+    @Override public RegistryAccess registryAccess() { return registryAccess; }
     public void addEntity(Entity entity) { addEntity(entity, false); }
 }

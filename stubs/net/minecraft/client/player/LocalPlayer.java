@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's LocalPlayer (net.minecraft.client.player.LocalPlayer): the client's own player, in a
-// client-side level.
+// Stand-in for Minecraft's LocalPlayer: the client's own player, in a client-side level.
 package net.minecraft.client.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class LocalPlayer extends Player {
-    public LocalPlayer(Level level, String name) {
-        super(level, name);
-    }
+    public LocalPlayer(Level level, String name) { super(level, name); }
 }

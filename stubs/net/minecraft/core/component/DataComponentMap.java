@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DataComponentMap (net.minecraft.core.component.DataComponentMap): an immutable set of
-// component values, such as an item's defaults.
+// Stand-in for Minecraft's DataComponentMap: an immutable set of component values, such as an item's defaults.
 package net.minecraft.core.component;
 
 import java.util.HashMap;
@@ -8,20 +7,10 @@ import java.util.Map;
 public final class DataComponentMap {
     private final Map<DataComponentType<?>, Object> values;
 
-    private DataComponentMap(Map<DataComponentType<?>, Object> values) {
-        this.values = Map.copyOf(values);
-    }
-
+    private DataComponentMap(Map<DataComponentType<?>, Object> values) { this.values = Map.copyOf(values); }
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) { return (T) values.get(type); }
-
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
-        T value = get(type);
-        return value != null ? value : fallback;
-    }
-
     public boolean has(DataComponentType<?> type) { return values.containsKey(type); }
-
     public static Builder builder() { return new Builder(); }
 
     public static final class Builder {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleOptions (net.minecraft.core.particles.ParticleOptions): a particle to send, by its type.
+// Stand-in for Minecraft's ParticleOptions: a particle to send, by its type.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

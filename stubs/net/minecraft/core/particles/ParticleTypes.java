@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleTypes (net.minecraft.core.particles.ParticleTypes): the vanilla particle types the code names.
+// Stand-in for Minecraft's ParticleTypes: the vanilla particle types the code names.
 package net.minecraft.core.particles;
 
 import net.minecraft.core.Registry;
@@ -9,8 +9,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType SMOKE = register("smoke", false);
     public static final SimpleParticleType LARGE_SMOKE = register("large_smoke", false);
     public static final SimpleParticleType DAMAGE_INDICATOR = register("damage_indicator", true);
-
-    private ParticleTypes() {}
 
     private static SimpleParticleType register(String name, boolean overrideLimiter) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, name, new SimpleParticleType(overrideLimiter));

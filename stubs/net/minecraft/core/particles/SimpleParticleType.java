@@ -1,17 +1,10 @@
-// Stand-in for Minecraft's SimpleParticleType (net.minecraft.core.particles.SimpleParticleType): a particle type
-// without parameters, which is its own ParticleOptions.
+// Stand-in for Minecraft's SimpleParticleType: a particle type without parameters, its own ParticleOptions.
 package net.minecraft.core.particles;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    public SimpleParticleType(boolean overrideLimiter) {
-        super(overrideLimiter);
-    }
-
-    @Override
-    public SimpleParticleType getType() { return this; }
-
-    @Override
-    public String toString() { return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(this)); }
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+    @Override public SimpleParticleType getType() { return this; }
+    @Override public String toString() { return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(this)); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries (net.minecraft.core.registries.BuiltInRegistries): the static registries,
-// filled on first use by loading the classes that register the vanilla entries (vanilla's Bootstrap).
+// Stand-in for Minecraft's BuiltInRegistries: the static registries, filled on first use by loading the vanilla entry classes.
 package net.minecraft.core.registries;
 
 import java.util.LinkedHashMap;
@@ -28,7 +27,6 @@ import net.minecraft.world.level.material.Fluids;
 
 public final class BuiltInRegistries {
     public static final Map<ResourceLocation, Registry<?>> REGISTRY = new LinkedHashMap<>();
-
     public static final Registry<EntityType<?>> ENTITY_TYPE = add(new Registry<>(Registries.ENTITY_TYPE));
     public static final Registry<Item> ITEM = add(new Registry<>(Registries.ITEM, ResourceLocation.withDefaultNamespace("air")));
     public static final Registry<Block> BLOCK = add(new Registry<>(Registries.BLOCK, ResourceLocation.withDefaultNamespace("air")));
@@ -50,8 +48,6 @@ public final class BuiltInRegistries {
             }
         }
     }
-
-    private BuiltInRegistries() {}
 
     private static <T> Registry<T> add(Registry<T> registry) {
         REGISTRY.put(registry.key().location(), registry);

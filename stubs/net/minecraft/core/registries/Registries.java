@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries (net.minecraft.core.registries.Registries): the keys of the registries the code names.
+// Stand-in for Minecraft's Registries: the keys of the registries the code names.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -33,13 +33,9 @@ public final class Registries {
     public static final ResourceKey<Registry<Structure>> STRUCTURE = key("worldgen/structure");
     public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
 
-    private Registries() {}
-
     private static <T> ResourceKey<Registry<T>> key(String name) {
         return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
     }
 
-    public static String tagsDirPath(ResourceKey<? extends Registry<?>> key) {
-        return "tags/" + key.location().getPath();
-    }
+    public static String tagsDirPath(ResourceKey<? extends Registry<?>> key) { return "tags/" + key.location().getPath(); }
 }

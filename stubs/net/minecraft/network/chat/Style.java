@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Style (net.minecraft.network.chat.Style): a text's color and formats.
+// Stand-in for Minecraft's Style: a text's color and formats.
 package net.minecraft.network.chat;
 
 import java.util.EnumSet;

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's ProfilerFiller (net.minecraft.util.profiling.ProfilerFiller): a profiler that records nothing here.
+// Stand-in for Minecraft's ProfilerFiller: a profiler that records nothing here.
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {
     ProfilerFiller EMPTY = new ProfilerFiller() {};
-
-    default void push(String name) {}
-
     default void pop() {}
 }

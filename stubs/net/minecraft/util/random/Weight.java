@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Weight (net.minecraft.util.random.Weight): a non-negative spawn/pick weight.
+// Stand-in for Minecraft's Weight: a non-negative spawn/pick weight.
 package net.minecraft.util.random;
 
 public record Weight(int asInt) {
@@ -7,7 +7,5 @@ public record Weight(int asInt) {
     }
 
     public static Weight of(int weight) { return new Weight(weight); }
-
-    @Override
-    public String toString() { return Integer.toString(asInt); }
+    @Override public String toString() { return Integer.toString(asInt); }
 }

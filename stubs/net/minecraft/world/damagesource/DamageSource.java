@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DamageSource (net.minecraft.world.damagesource.DamageSource): a damage kind with the
-// entity that dealt it directly (a projectile, or the attacker) and the entity responsible (its owner).
+// Stand-in for Minecraft's DamageSource: a damage kind with its direct entity (projectile or attacker) and responsible entity.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
@@ -17,11 +16,8 @@ public class DamageSource {
     }
 
     public DamageSource(Holder<DamageType> type, Entity entity) { this(type, entity, entity); }
-
     public String getMsgId() { return type.value().msgId(); }
     public Entity getEntity() { return causingEntity; }
     public Entity getDirectEntity() { return directEntity; }
-
-    @Override
-    public String toString() { return "DamageSource (" + getMsgId() + ")"; }
+    @Override public String toString() { return "DamageSource (" + getMsgId() + ")"; }
 }

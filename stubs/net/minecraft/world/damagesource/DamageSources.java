@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DamageSources (net.minecraft.world.damagesource.DamageSources): makers of the damage
-// sources entities deal.
+// Stand-in for Minecraft's DamageSources: makers of the damage sources entities deal.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;

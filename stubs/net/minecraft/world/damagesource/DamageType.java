@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageType (net.minecraft.world.damagesource.DamageType): the kind of a damage, by message id.
+// Stand-in for Minecraft's DamageType: the kind of a damage, by message id.
 package net.minecraft.world.damagesource;
 
 public record DamageType(String msgId) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect (net.minecraft.world.effect.MobEffect): an effect kind, registered in MOB_EFFECT.
+// Stand-in for Minecraft's MobEffect: an effect kind, registered in MOB_EFFECT.
 package net.minecraft.world.effect;
 
 public class MobEffect {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffectCategory (net.minecraft.world.effect.MobEffectCategory): kind of an effect.
+// Stand-in for Minecraft's MobEffectCategory: kind of an effect.
 package net.minecraft.world.effect;
 
 public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

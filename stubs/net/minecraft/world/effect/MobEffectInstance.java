@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MobEffectInstance (net.minecraft.world.effect.MobEffectInstance): an effect on an
-// entity with a duration in ticks (counted down as the entity ticks) and an amplifier.
+// Stand-in for Minecraft's MobEffectInstance: an effect with an amplifier and a duration in ticks, counted down by tick.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -16,11 +15,8 @@ public class MobEffectInstance {
     }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
-    public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
-
     public Holder<MobEffect> getEffect() { return effect; }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
-
     public boolean tick() { return --duration > 0; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Entity (net.minecraft.world.entity.Entity): position, box, motion and rotation, level
-// membership and removal, riding, persistent data; tick remembers the old position and counts tickCount.
+// Stand-in for Minecraft's Entity: position, box, motion, rotation, level membership, removal, riding, persistent data, tickCount.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
-
     private final EntityType<?> type;
     private final Level level;
     private final int id = ENTITY_COUNTER.incrementAndGet();
@@ -61,7 +59,6 @@ public abstract class Entity {
     }
 
     public boolean hurt(DamageSource source, float amount) { return false; }
-
     public double getX() { return position.x; }
     public double getY() { return position.y; }
     public double getZ() { return position.z; }
@@ -93,19 +90,15 @@ public abstract class Entity {
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
-    public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public float getYRot() { return yRot; }
     public float getXRot() { return xRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
-
     public boolean isInWater() { return level.getBlockState(blockPosition()).is(Blocks.WATER); }
-
     public double distanceToSqr(double x, double y, double z) { return position.distanceToSqr(x, y, z); }
     public double distanceToSqr(Vec3 pos) { return position.distanceToSqr(pos); }
     public double distanceToSqr(Entity other) { return distanceToSqr(other.position()); }
     public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
-
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
     public void discard() { remove(RemovalReason.DISCARDED); }
@@ -119,7 +112,7 @@ public abstract class Entity {
         level.removeEntity(this);
     }
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED }
 
     public boolean startRiding(Entity vehicle) {
         if (vehicle == this || this.vehicle != null) return false;
@@ -138,9 +131,6 @@ public abstract class Entity {
     public boolean isVehicle() { return !passengers.isEmpty(); }
     public Entity getRootVehicle() { return vehicle == null ? this : vehicle.getRootVehicle(); }
     public boolean isPassengerOfSameVehicle(Entity other) { return getRootVehicle() == other.getRootVehicle(); }
-
     public LivingEntity getControllingPassenger() { return getFirstPassenger() instanceof LivingEntity rider ? rider : null; }
-
-    @Override
-    public String toString() { return getClass().getSimpleName() + "#" + id; }
+    @Override public String toString() { return getClass().getSimpleName() + "#" + id; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityType (net.minecraft.world.entity.EntityType): a kind of entity with its factory,
-// category and size, registered in BuiltInRegistries.ENTITY_TYPE; is(tag) answers from the bound tags.
+// Stand-in for Minecraft's EntityType: a registered kind of entity with factory, category and size; is(tag) reads bound tags.
 package net.minecraft.world.entity;
 
 import java.util.Optional;
@@ -31,7 +30,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> ZOMBIE = register("zombie", Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
     public static final EntityType<ZombifiedPiglin> ZOMBIFIED_PIGLIN = register("zombified_piglin", Builder.of(ZombifiedPiglin::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
     public static final EntityType<Player> PLAYER = register("player", Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F));
-
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width;
@@ -56,14 +54,11 @@ public class EntityType<T extends Entity> {
     }
 
     public T create(Level level) { return factory.create(this, level); }
-
     public boolean is(TagKey<EntityType<?>> tag) { return BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this).is(tag); }
     public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-
-    @Override
-    public String toString() { return "EntityType[" + getKey(this) + "]"; }
+    @Override public String toString() { return "EntityType[" + getKey(this) + "]"; }
 
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);

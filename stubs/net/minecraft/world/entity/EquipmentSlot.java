@@ -1,14 +1,9 @@
-// Stand-in for Minecraft's EquipmentSlot (net.minecraft.world.entity.EquipmentSlot): hands and armor slots.
+// Stand-in for Minecraft's EquipmentSlot: hands and armor slots.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
     MAINHAND(false), OFFHAND(false), FEET(true), LEGS(true), CHEST(true), HEAD(true);
-
     private final boolean armor;
-
-    EquipmentSlot(boolean armor) {
-        this.armor = armor;
-    }
-
+    EquipmentSlot(boolean armor) { this.armor = armor; }
     public boolean isArmor() { return armor; }
 }

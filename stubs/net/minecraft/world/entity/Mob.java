@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Mob (net.minecraft.world.entity.Mob): a living entity with goal and target selectors
-// (run every server tick, then navigation, move and look controls), a target, leash and persistence.
+// Stand-in for Minecraft's Mob: goal and target selectors run each server tick, then navigation, move and look controls.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -29,7 +28,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     public static AttributeSupplier.Builder createMobAttributes() { return createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0); }
-
     protected void registerGoals() {}
 
     @Override

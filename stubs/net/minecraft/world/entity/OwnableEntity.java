@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OwnableEntity (net.minecraft.world.entity.OwnableEntity): an entity a player can own.
+// Stand-in for Minecraft's OwnableEntity: an entity a player can own.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item (net.minecraft.world.item.Item): an item kind with its default data components.
+// Stand-in for Minecraft's Item: an item kind with its default data components.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponentMap;
@@ -13,10 +13,7 @@ import net.neoforged.neoforge.common.ItemAbility;
 public class Item {
     private final DataComponentMap components;
 
-    public Item(Properties properties) {
-        this.components = properties.components.build();
-    }
-
+    public Item(Properties properties) { this.components = properties.components.build(); }
     public DataComponentMap components() { return components; }
 
     public String getDescriptionId() {
@@ -25,11 +22,8 @@ public class Item {
     }
 
     public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId()); }
-
     public boolean canPerformAction(ItemStack stack, ItemAbility ability) { return false; }
-
-    @Override
-    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+    @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     public static class Properties {
         private final DataComponentMap.Builder components = DataComponentMap.builder();
@@ -40,9 +34,6 @@ public class Item {
         }
 
         public Properties stacksTo(int max) { return component(DataComponents.MAX_STACK_SIZE, max); }
-
-        public Properties attributes(ItemAttributeModifiers modifiers) {
-            return component(DataComponents.ATTRIBUTE_MODIFIERS, modifiers);
-        }
+        public Properties attributes(ItemAttributeModifiers modifiers) { return component(DataComponents.ATTRIBUTE_MODIFIERS, modifiers); }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemStack (net.minecraft.world.item.ItemStack): a count of an item with its component
-// changes over the item's defaults; its attribute modifiers and tooltip go through NeoForge's events, as in the game.
+// Stand-in for Minecraft's ItemStack: an item count with component changes; modifiers and tooltip go through NeoForge's events.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -27,14 +26,11 @@ import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
-
     private final Item item;
     private int count;
     private final Map<DataComponentType<?>, Optional<?>> patch = new HashMap<>();
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+    public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(Item item, int count) {
         this.item = item;
@@ -42,13 +38,8 @@ public final class ItemStack {
     }
 
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
-
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
-
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { if (this != EMPTY) this.count = count; }
-
-    public ItemStack copy() { return copyWithCount(count); }
 
     public ItemStack copyWithCount(int count) {
         if (isEmpty()) return EMPTY;
@@ -58,7 +49,6 @@ public final class ItemStack {
     }
 
     public boolean is(Item other) { return getItem() == other; }
-
     public boolean is(TagKey<Item> tag) { return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag); }
 
     @SuppressWarnings("unchecked")
@@ -72,8 +62,6 @@ public final class ItemStack {
         T value = get(type);
         return value != null ? value : fallback;
     }
-
-    public boolean has(DataComponentType<?> type) { return get(type) != null; }
 
     public <T> T set(DataComponentType<T> type, T value) {
         if (value == null) return remove(type);
@@ -91,9 +79,7 @@ public final class ItemStack {
         return old;
     }
 
-    public boolean canPerformAction(ItemAbility ability) {
-        return !isEmpty() && item.canPerformAction(this, ability);
-    }
+    public boolean canPerformAction(ItemAbility ability) { return !isEmpty() && item.canPerformAction(this, ability); }
 
     public ItemAttributeModifiers getAttributeModifiers() {
         ItemAttributeModifiers defaults = getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
@@ -118,6 +104,5 @@ public final class ItemStack {
         return lines;
     }
 
-    @Override
-    public String toString() { return getCount() + " " + getItem(); }
+    @Override public String toString() { return getCount() + " " + getItem(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items (net.minecraft.world.item.Items): the vanilla items the code names, registered.
+// Stand-in for Minecraft's Items: the vanilla items the code names, registered.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
@@ -9,10 +9,5 @@ public final class Items {
     public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
     public static final Item IRON_SWORD = register("iron_sword", new Item(new Item.Properties()));
     public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item(new Item.Properties()));
-
-    private Items() {}
-
-    private static Item register(String name, Item item) {
-        return Registry.register(BuiltInRegistries.ITEM, name, item);
-    }
+    private static Item register(String name, Item item) { return Registry.register(BuiltInRegistries.ITEM, name, item); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ClipContext (net.minecraft.world.level.ClipContext): a ray from one point to another, for
-// Level.clip (which stops it at solid blocks; the shape and fluid modes are not told apart here).
+// Stand-in for Minecraft's ClipContext: a ray between two points for Level.clip (shape and fluid modes are ignored).
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;
@@ -16,8 +15,6 @@ public class ClipContext {
 
     public Vec3 getFrom() { return from; }
     public Vec3 getTo() { return to; }
-
-    public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING }
-
-    public enum Fluid { NONE, SOURCE_ONLY, ANY, WATER }
+    public enum Block { COLLIDER }
+    public enum Fluid { NONE }
 }

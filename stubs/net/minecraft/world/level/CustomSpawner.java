@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomSpawner (net.minecraft.world.level.CustomSpawner): a spawner a level runs each tick.
+// Stand-in for Minecraft's CustomSpawner: a spawner a level runs each tick.
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.ServerLevel;

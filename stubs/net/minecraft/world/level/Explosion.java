@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Explosion (net.minecraft.world.level.Explosion): explode() gathers the blocks within the
-// radius and the entities within twice it, posts ExplosionEvent.Detonate and damages the entities left in the list
-// by their distance; finalizeExplosion() destroys the blocks, calling each one's wasExploded.
+// Stand-in for Minecraft's Explosion: damages entities by distance (after ExplosionEvent.Detonate) and destroys blocks in radius.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -73,8 +71,6 @@ public class Explosion {
         if (source instanceof Projectile projectile) return projectile.getOwner() instanceof LivingEntity owner ? owner : null;
         return source instanceof LivingEntity living ? living : null;
     }
-
-    public List<BlockPos> getToBlow() { return toBlow; }
 
     public enum BlockInteraction { KEEP, DESTROY, DESTROY_WITH_DECAY, TRIGGER_BLOCK }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ExplosionDamageCalculator (net.minecraft.world.level.ExplosionDamageCalculator): how an
-// explosion treats blocks and entities; only the default behaviour exists here.
+// Stand-in for Minecraft's ExplosionDamageCalculator: how an explosion treats blocks and entities; default only.
 package net.minecraft.world.level;
 
 public class ExplosionDamageCalculator {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameType (net.minecraft.world.level.GameType): a player's game mode.
+// Stand-in for Minecraft's GameType: a player's game mode.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.player.Abilities;
@@ -8,6 +8,5 @@ public enum GameType {
 
     public void updatePlayerAbilities(Abilities abilities) {
         abilities.instabuild = this == CREATIVE;
-        abilities.invulnerable = this == CREATIVE || this == SPECTATOR;
     }
 }

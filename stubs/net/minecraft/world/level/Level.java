@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Level (net.minecraft.world.level.Level): a dimension holding entities (joining through
-// EntityJoinLevelEvent, leaving with EntityLeaveLevelEvent), blocks by position (air unless set) with their block
-// entities, game time, ray clips stopped by solid blocks (not air or water), and explosions.
+// Stand-in for Minecraft's Level: entities (join/leave events), blocks and block entities, game time, ray clips and explosions.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -41,7 +39,6 @@ public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
-
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
@@ -57,14 +54,11 @@ public abstract class Level implements LevelAccessor {
     }
 
     public abstract RegistryAccess registryAccess();
-
-    @Override
-    public boolean isClientSide() { return isClientSide; }
+    @Override public boolean isClientSide() { return isClientSide; }
     public ResourceKey<Level> dimension() { return dimension; }
     public long getGameTime() { return gameTime; }
     public Difficulty getDifficulty() { return Difficulty.NORMAL; }
     public DamageSources damageSources() { return damageSources; }
-
     public boolean addFreshEntity(Entity entity) { return addEntity(entity, false); }
 
     protected boolean addEntity(Entity entity, boolean loadedFromDisk) {
@@ -78,14 +72,8 @@ public abstract class Level implements LevelAccessor {
         if (entities.remove(entity)) NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
     }
 
-    public Entity getEntity(int id) {
-        return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null);
-    }
-
-    public List<Entity> getEntities(Entity except, AABB box) {
-        return getEntitiesOfClass(Entity.class, box, e -> e != except);
-    }
-
+    public Entity getEntity(int id) { return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null); }
+    public List<Entity> getEntities(Entity except, AABB box) { return getEntitiesOfClass(Entity.class, box, e -> e != except); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
@@ -107,9 +95,7 @@ public abstract class Level implements LevelAccessor {
         return nearest;
     }
 
-    @Override
-    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
-
+    @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public boolean isLoaded(BlockPos pos) { return pos.getY() >= -64 && pos.getY() < 320; }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelAccessor (net.minecraft.world.level.LevelAccessor): a level seen from world code.
+// Stand-in for Minecraft's LevelAccessor: a level seen from world code.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
@@ -6,6 +6,5 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public interface LevelAccessor {
     boolean isClientSide();
-
     BlockState getBlockState(BlockPos pos);
 }

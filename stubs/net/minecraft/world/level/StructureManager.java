@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's StructureManager (net.minecraft.world.level.StructureManager): the structures placed in a
-// level, as starts with piece boxes; answers which structure has a piece at a position.
+// Stand-in for Minecraft's StructureManager: a level's placed structure starts; finds the one with a piece at a position.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -16,10 +15,7 @@ public class StructureManager {
     private final Level level;
     private final List<StructureStart> starts = new ArrayList<>();
 
-    public StructureManager(Level level) {
-        this.level = level;
-    }
-
+    public StructureManager(Level level) { this.level = level; }
     public void addStart(StructureStart start) { starts.add(start); }
 
     public StructureStart getStructureWithPieceAt(BlockPos pos, Predicate<Holder<Structure>> predicate) {

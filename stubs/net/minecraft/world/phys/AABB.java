@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AABB (net.minecraft.world.phys.AABB): an axis-aligned box with the tests entities need.
+// Stand-in for Minecraft's AABB: an axis-aligned box with the tests entities need.
 package net.minecraft.world.phys;
 
 import java.util.Optional;
@@ -12,12 +12,9 @@ public class AABB {
     }
 
     public AABB(Vec3 a, Vec3 b) { this(a.x, a.y, a.z, b.x, b.y, b.z); }
-
     public static AABB unitCubeFromLowerCorner(Vec3 v) { return new AABB(v.x, v.y, v.z, v.x + 1, v.y + 1, v.z + 1); }
-
     public AABB inflate(double x, double y, double z) { return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z); }
     public AABB inflate(double d) { return inflate(d, d, d); }
-    public AABB move(double x, double y, double z) { return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z); }
 
     public AABB expandTowards(Vec3 v) {
         return new AABB(minX + Math.min(0, v.x), minY + Math.min(0, v.y), minZ + Math.min(0, v.z),

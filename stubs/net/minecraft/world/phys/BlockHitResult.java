@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockHitResult (net.minecraft.world.phys.BlockHitResult): a hit on a block, or a miss
-// (the face hit is not worked out here).
+// Stand-in for Minecraft's BlockHitResult: a hit on a block, or a miss (the face is not worked out).
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
@@ -9,9 +8,7 @@ public class BlockHitResult extends HitResult {
     private final BlockPos blockPos;
     private final boolean miss;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
-        this(location, blockPos, false);
-    }
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) { this(location, blockPos, false); }
 
     private BlockHitResult(Vec3 location, BlockPos blockPos, boolean miss) {
         super(location);
@@ -20,9 +17,6 @@ public class BlockHitResult extends HitResult {
     }
 
     public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) { return new BlockHitResult(location, blockPos, true); }
-
     public BlockPos getBlockPos() { return blockPos; }
-
-    @Override
-    public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
+    @Override public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityHitResult (net.minecraft.world.phys.EntityHitResult): a hit on an entity.
+// Stand-in for Minecraft's EntityHitResult: a hit on an entity.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
@@ -12,7 +12,5 @@ public class EntityHitResult extends HitResult {
     }
 
     public Entity getEntity() { return entity; }
-
-    @Override
-    public Type getType() { return Type.ENTITY; }
+    @Override public Type getType() { return Type.ENTITY; }
 }

@@ -1,16 +1,10 @@
-// Stand-in for Minecraft's HitResult (net.minecraft.world.phys.HitResult): what a projectile's path hit, and where.
+// Stand-in for Minecraft's HitResult: what a projectile's path hit, and where.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
     protected final Vec3 location;
-
-    protected HitResult(Vec3 location) {
-        this.location = location;
-    }
-
+    protected HitResult(Vec3 location) { this.location = location; }
     public Vec3 getLocation() { return location; }
-
     public abstract Type getType();
-
     public enum Type { MISS, BLOCK, ENTITY }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's Dist (net.neoforged.api.distmarker.Dist): the two sides a mod class can be made for.
+// Stand-in for FML's Dist: the two sides a mod class can be made for.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

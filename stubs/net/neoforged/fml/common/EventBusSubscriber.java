@@ -1,5 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber (net.neoforged.fml.common.EventBusSubscriber): marks a class whose
-// static @SubscribeEvent methods the host registers on a bus (the game bus unless bus says MOD).
+// Stand-in for FML's @EventBusSubscriber: marks a class whose static @SubscribeEvent methods the host registers.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -13,9 +12,7 @@ import net.neoforged.api.distmarker.Dist;
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
     Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
-
     String modid() default "";
-
     Bus bus() default Bus.GAME;
 
     enum Bus {

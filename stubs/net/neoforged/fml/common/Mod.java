@@ -1,4 +1,4 @@
-// Stand-in for FML's @Mod (net.neoforged.fml.common.Mod): marks a mod entry class and the sides it is built on.
+// Stand-in for FML's @Mod: marks a mod entry class and the sides it is built on.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -12,6 +12,5 @@ import net.neoforged.api.distmarker.Dist;
 @Target(ElementType.TYPE)
 public @interface Mod {
     String value();
-
     Dist[] dist() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
 }

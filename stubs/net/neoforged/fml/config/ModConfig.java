@@ -1,13 +1,6 @@
-// Stand-in for FML's ModConfig (net.neoforged.fml.config.ModConfig): only its Type, which names the config file.
+// Stand-in for FML's ModConfig: only its Type, which names the config file.
 package net.neoforged.fml.config;
 
 public final class ModConfig {
-    private ModConfig() {}
-
-    public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER,
-        STARTUP
-    }
+    public enum Type { STARTUP }
 }

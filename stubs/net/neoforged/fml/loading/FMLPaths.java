@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLPaths (net.neoforged.fml.loading.FMLPaths): the game dir, from host.boot.Boot.
+// Stand-in for FML's FMLPaths: the game dir, from host.boot.Boot.
 package net.neoforged.fml.loading;
 
 import java.nio.file.Path;
@@ -7,8 +7,5 @@ import host.boot.Boot;
 
 public enum FMLPaths {
     GAMEDIR;
-
-    public Path get() {
-        return Boot.gameDir();
-    }
+    public Path get() { return Boot.gameDir(); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's BlockCapability (net.neoforged.neoforge.capabilities.BlockCapability): a capability of
-// blocks; holds the providers registered per block entity type and answers a level's lookup at a position.
+// Stand-in for NeoForge's BlockCapability: providers per block entity type, answering a level's lookup at a position.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.ArrayList;
@@ -19,17 +18,13 @@ public final class BlockCapability<T, C> {
     private final ResourceLocation name;
     private final Map<BlockEntityType<?>, List<ICapabilityProvider<BlockEntity, C, T>>> providers = new HashMap<>();
 
-    private BlockCapability(ResourceLocation name) {
-        this.name = name;
-    }
+    private BlockCapability(ResourceLocation name) { this.name = name; }
 
     public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) {
         return new BlockCapability<>(name);
     }
 
-    public ResourceLocation name() {
-        return name;
-    }
+    public ResourceLocation name() { return name; }
 
     @SuppressWarnings("unchecked")
     <BE extends BlockEntity> void register(BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Capabilities (net.neoforged.neoforge.capabilities.Capabilities): the capabilities named here.
+// Stand-in for NeoForge's Capabilities: the capabilities named here.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
@@ -6,12 +6,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
 public final class Capabilities {
-    private Capabilities() {}
-
     public static final class FluidHandler {
         public static final BlockCapability<IFluidHandler, Direction> BLOCK =
                 BlockCapability.createSided(ResourceLocation.fromNamespaceAndPath("neoforge", "fluid_handler"), IFluidHandler.class);
-
-        private FluidHandler() {}
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ICapabilityProvider (net.neoforged.neoforge.capabilities.ICapabilityProvider): gives an
-// object's capability for a context, or null when it has none.
+// Stand-in for NeoForge's ICapabilityProvider: an object's capability for a context, or null.
 package net.neoforged.neoforge.capabilities;
 
 @FunctionalInterface

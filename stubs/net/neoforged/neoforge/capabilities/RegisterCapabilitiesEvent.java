@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RegisterCapabilitiesEvent (net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent):
-// mod-bus event; registerBlockEntity hands a provider to the capability, which answers the level's lookups.
+// Stand-in for NeoForge's RegisterCapabilitiesEvent: mod-bus event handing block entity providers to capabilities.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.world.level.block.entity.BlockEntity;

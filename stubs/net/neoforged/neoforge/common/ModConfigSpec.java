@@ -1,6 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec (net.neoforged.neoforge.common.ModConfigSpec): typed values with defaults
-// and checks, built by sections; load reads a TOML file (night-config), a key that is absent, of the wrong type,
-// out of range or failing its validator keeps its default.
+// Stand-in for NeoForge's ModConfigSpec: typed values built by sections; load reads TOML, bad or absent keys keep defaults.
 package net.neoforged.neoforge.common;
 
 import java.nio.file.Path;
@@ -18,13 +16,8 @@ public class ModConfigSpec {
     private final List<ConfigValue<?>> values;
     private boolean loaded;
 
-    private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = List.copyOf(values);
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
+    private ModConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
+    public boolean isLoaded() { return loaded; }
 
     public void load(Path file) {
         Config config;
@@ -61,9 +54,7 @@ public class ModConfigSpec {
             return value;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
+        public T getDefault() { return defaultValue; }
 
         private void accept(Object raw) {
             T read = raw == null ? null : reader.apply(raw);
@@ -72,9 +63,7 @@ public class ModConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, boolean defaultValue) {
-            super(path, defaultValue, o -> o instanceof Boolean b ? b : null);
-        }
+        BooleanValue(List<String> path, boolean defaultValue) { super(path, defaultValue, o -> o instanceof Boolean b ? b : null); }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
@@ -114,9 +103,7 @@ public class ModConfigSpec {
             return add(new ConfigValue<>(path(name), defaultValue, o -> type.isInstance(o) ? (T) o : null));
         }
 
-        public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(path(name), defaultValue));
-        }
+        public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(path(name), defaultValue)); }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(new IntValue(path(name), defaultValue, min, max));

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's NeoForge class (net.neoforged.neoforge.common.NeoForge): holds the game event bus,
-// a real bus from net.neoforged:bus.
+// Stand-in for NeoForge's NeoForge class: the game event bus, a real net.neoforged:bus bus.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;
@@ -7,6 +6,4 @@ import net.neoforged.bus.api.IEventBus;
 
 public final class NeoForge {
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
-
-    private NeoForge() {}
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's AddReloadListenerEvent (net.neoforged.neoforge.event.AddReloadListenerEvent): posted on a
-// server data load to collect reload listeners; the host then runs the listeners it reads back.
+// Stand-in for NeoForge's AddReloadListenerEvent: collects reload listeners on a server data load for the host to run.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;
@@ -11,12 +10,6 @@ import net.neoforged.bus.api.Event;
 
 public class AddReloadListenerEvent extends Event {
     private final List<PreparableReloadListener> listeners = new ArrayList<>();
-
-    public void addListener(PreparableReloadListener listener) {
-        listeners.add(listener);
-    }
-
-    public List<PreparableReloadListener> getListeners() {
-        return Collections.unmodifiableList(listeners);
-    }
+    public void addListener(PreparableReloadListener listener) { listeners.add(listener); }
+    public List<PreparableReloadListener> getListeners() { return Collections.unmodifiableList(listeners); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ItemAttributeModifierEvent (net.neoforged.neoforge.event.ItemAttributeModifierEvent): posted
-// when an item stack's attribute modifiers are built; handlers add and remove entries, the host reads them back.
+// Stand-in for NeoForge's ItemAttributeModifierEvent: handlers edit a stack's attribute modifiers as they are built.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;
@@ -24,13 +23,8 @@ public class ItemAttributeModifierEvent extends Event {
         this.entries = new ArrayList<>(defaultModifiers.modifiers());
     }
 
-    public ItemStack getItemStack() {
-        return stack;
-    }
-
-    public List<ItemAttributeModifiers.Entry> getModifiers() {
-        return Collections.unmodifiableList(entries);
-    }
+    public ItemStack getItemStack() { return stack; }
+    public List<ItemAttributeModifiers.Entry> getModifiers() { return Collections.unmodifiableList(entries); }
 
     public boolean addModifier(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
         if (entries.stream().anyMatch(e -> e.attribute().equals(attribute) && e.modifier().id().equals(modifier.id()))) {
@@ -39,7 +33,5 @@ public class ItemAttributeModifierEvent extends Event {
         return entries.add(new ItemAttributeModifiers.Entry(attribute, modifier, slot));
     }
 
-    public boolean removeIf(Predicate<ItemAttributeModifiers.Entry> condition) {
-        return entries.removeIf(condition);
-    }
+    public boolean removeIf(Predicate<ItemAttributeModifiers.Entry> condition) { return entries.removeIf(condition); }
 }

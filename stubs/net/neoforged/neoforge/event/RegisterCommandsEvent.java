@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RegisterCommandsEvent (net.neoforged.neoforge.event.RegisterCommandsEvent): hands out the
-// server's command dispatcher for registering commands.
+// Stand-in for NeoForge's RegisterCommandsEvent: hands out the server's command dispatcher.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -9,12 +8,6 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterCommandsEvent extends Event {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
-
-    public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
-        this.dispatcher = dispatcher;
-    }
-
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
+    public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) { this.dispatcher = dispatcher; }
+    public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 }

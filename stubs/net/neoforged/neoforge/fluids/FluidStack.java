@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's FluidStack (net.neoforged.neoforge.fluids.FluidStack): an amount (mB) of one fluid,
-// saved to NBT as its fluid id and amount.
+// Stand-in for NeoForge's FluidStack: an amount (mB) of one fluid, saved to NBT as fluid id and amount.
 package net.neoforged.neoforge.fluids;
 
 import net.minecraft.core.HolderLookup;
@@ -11,7 +10,6 @@ import net.minecraft.world.level.material.Fluids;
 
 public final class FluidStack {
     public static final FluidStack EMPTY = new FluidStack(Fluids.EMPTY, 0);
-
     private final Fluid fluid;
     private int amount;
 
@@ -20,41 +18,15 @@ public final class FluidStack {
         this.amount = amount;
     }
 
-    public Fluid getFluid() {
-        return isEmpty() ? Fluids.EMPTY : fluid;
-    }
-
-    public int getAmount() {
-        return isEmpty() ? 0 : amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
-    public void grow(int amount) {
-        setAmount(this.amount + amount);
-    }
-
-    public void shrink(int amount) {
-        setAmount(this.amount - amount);
-    }
-
-    public boolean isEmpty() {
-        return this == EMPTY || fluid == Fluids.EMPTY || amount <= 0;
-    }
-
-    public boolean is(Fluid fluid) {
-        return getFluid() == fluid;
-    }
-
-    public FluidStack copyWithAmount(int amount) {
-        return isEmpty() ? EMPTY : new FluidStack(fluid, amount);
-    }
-
-    public static boolean isSameFluidSameComponents(FluidStack first, FluidStack second) {
-        return first.getFluid() == second.getFluid();
-    }
+    public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
+    public int getAmount() { return isEmpty() ? 0 : amount; }
+    public void setAmount(int amount) { this.amount = amount; }
+    public void grow(int amount) { setAmount(this.amount + amount); }
+    public void shrink(int amount) { setAmount(this.amount - amount); }
+    public boolean isEmpty() { return this == EMPTY || fluid == Fluids.EMPTY || amount <= 0; }
+    public boolean is(Fluid fluid) { return getFluid() == fluid; }
+    public FluidStack copyWithAmount(int amount) { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
+    public static boolean isSameFluidSameComponents(FluidStack first, FluidStack second) { return first.getFluid() == second.getFluid(); }
 
     public CompoundTag save(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();

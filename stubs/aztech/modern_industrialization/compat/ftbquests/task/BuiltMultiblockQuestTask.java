@@ -1,6 +1,4 @@
-// Stand-in for Modern Industrialization's BuiltMultiblockQuestTask
-// (aztech.modern_industrialization.compat.ftbquests.task.BuiltMultiblockQuestTask): a quest task done by building
-// a multiblock, read from the quest data's "multiblock" id.
+// Stand-in for Modern Industrialization's BuiltMultiblockQuestTask: a quest task done by building the multiblock in its data.
 package aztech.modern_industrialization.compat.ftbquests.task;
 
 import aztech.modern_industrialization.advancement.multiblock.BuiltMultiblockContext;
@@ -14,9 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 public class BuiltMultiblockQuestTask extends AbstractBooleanTask {
     private BuiltMultiblockContext multiblock;
 
-    public BuiltMultiblockQuestTask(long id, Quest quest) {
-        super(id, quest);
-    }
+    public BuiltMultiblockQuestTask(long id, Quest quest) { super(id, quest); }
 
     public void readData(CompoundTag nbt) {
         String id = nbt.getString("multiblock");

@@ -1,5 +1,4 @@
-// Stand-in for Molten Vents' active vent block (com.Apothic0n.MoltenVents.core.objects.ActiveMoltenBlock): holds an
-// ActiveMoltenBlockEntity, ticked by the level through ActiveMoltenBlockEntity.tick.
+// Stand-in for Molten Vents' ActiveMoltenBlock: holds an ActiveMoltenBlockEntity, ticked by the level.
 package com.Apothic0n.MoltenVents.core.objects;
 
 import net.minecraft.core.BlockPos;
@@ -12,14 +11,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ActiveMoltenBlock extends Block implements EntityBlock {
-    public ActiveMoltenBlock(Properties properties) {
-        super(properties);
-    }
-
-    @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new ActiveMoltenBlockEntity(pos, state);
-    }
+    public ActiveMoltenBlock(Properties properties) { super(properties); }
+    @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ActiveMoltenBlockEntity(pos, state); }
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {

@@ -1,5 +1,4 @@
-// Stand-in for Molten Vents' ActiveMoltenBlockEntity (com.Apothic0n.MoltenVents.core.objects.ActiveMoltenBlockEntity):
-// an active vent; every 100 ticks it turns a random stone beside it into its ore (list 1 of getLists).
+// Stand-in for Molten Vents' ActiveMoltenBlockEntity: every 100 ticks turns a random stone beside it into its ore.
 package com.Apothic0n.MoltenVents.core.objects;
 
 import com.Apothic0n.MoltenVents.MoltenVents;
@@ -17,9 +16,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ActiveMoltenBlockEntity extends BlockEntity {
-    public ActiveMoltenBlockEntity(BlockPos pos, BlockState state) {
-        super(MoltenVents.ACTIVE_MOLTEN_BLOCK_ENTITY, pos, state);
-    }
+    public ActiveMoltenBlockEntity(BlockPos pos, BlockState state) { super(MoltenVents.ACTIVE_MOLTEN_BLOCK_ENTITY, pos, state); }
 
     public static void tick(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity) {
         if (level.isClientSide || level.getGameTime() % 100 != 0) return;

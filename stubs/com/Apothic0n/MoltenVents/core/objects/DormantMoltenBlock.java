@@ -1,5 +1,4 @@
-// Stand-in for Molten Vents' DormantMoltenBlock (com.Apothic0n.MoltenVents.core.objects.DormantMoltenBlock): a sealed
-// vent; blown up, it erupts into its active vent.
+// Stand-in for Molten Vents' DormantMoltenBlock: a sealed vent; blown up, it erupts into its active vent.
 package com.Apothic0n.MoltenVents.core.objects;
 
 import com.Apothic0n.MoltenVents.MoltenVents;
@@ -13,9 +12,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
 public class DormantMoltenBlock extends Block {
-    public DormantMoltenBlock(Properties properties) {
-        super(properties);
-    }
+    public DormantMoltenBlock(Properties properties) { super(properties); }
 
     @Override
     public void wasExploded(Level level, BlockPos pos, Explosion explosion) {

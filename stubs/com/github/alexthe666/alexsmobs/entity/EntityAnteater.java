@@ -1,6 +1,4 @@
-// Stand-in for Alex's Mobs' anteater (com.github.alexthe666.alexsmobs.entity.EntityAnteater): hunts leaf-cutter ants
-// while hungry (under 3 eaten recently, one digested a minute); its melee goal strikes ants with the tongue (eaten
-// once it is more than 0.6 out) and other targets with its claws while standing.
+// Stand-in for Alex's Mobs' EntityAnteater: hunts ants while hungry; its melee goal tongues ants and claws other targets.
 package com.github.alexthe666.alexsmobs.entity;
 
 import java.util.EnumSet;
@@ -23,9 +21,7 @@ public class EntityAnteater extends Animal {
     private boolean tongueOut;
     private int tongueProgress;
 
-    public EntityAnteater(EntityType<? extends Animal> type, Level level) {
-        super(type, level);
-    }
+    public EntityAnteater(EntityType<? extends Animal> type, Level level) { super(type, level); }
 
     @Override
     protected void registerGoals() {
@@ -49,7 +45,6 @@ public class EntityAnteater extends Animal {
     }
 
     private boolean shouldTargetAnts() { return antsEatenRecently < 3; }
-
     public float getTongueStickOut() { return tongueProgress / 5F; }
     public boolean hasAntOnTongue() { return antOnTongue; }
     public void setAntOnTongue(boolean onTongue) { antOnTongue = onTongue; }
@@ -58,14 +53,8 @@ public class EntityAnteater extends Animal {
     class AIMelee extends Goal {
         private int clawCooldown;
 
-        AIMelee() {
-            setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
-        }
-
-        @Override
-        public boolean canUse() {
-            return getTarget() != null && getTarget().isAlive();
-        }
+        AIMelee() { setFlags(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK)); }
+        @Override public boolean canUse() { return getTarget() != null && getTarget().isAlive(); }
 
         @Override
         public void stop() {
@@ -73,8 +62,7 @@ public class EntityAnteater extends Animal {
             standing = false;
         }
 
-        @Override
-        public boolean requiresUpdateEveryTick() { return true; }
+        @Override public boolean requiresUpdateEveryTick() { return true; }
 
         @Override
         public void tick() {

@@ -1,5 +1,4 @@
-// Stand-in for Alex's Mobs' leaf-cutter ant (com.github.alexthe666.alexsmobs.entity.EntityLeafcutterAnt): an ant,
-// the anteater's prey.
+// Stand-in for Alex's Mobs' EntityLeafcutterAnt: an ant, the anteater's prey.
 package com.github.alexthe666.alexsmobs.entity;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,7 +6,5 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 
 public class EntityLeafcutterAnt extends Animal {
-    public EntityLeafcutterAnt(EntityType<? extends Animal> type, Level level) {
-        super(type, level);
-    }
+    public EntityLeafcutterAnt(EntityType<? extends Animal> type, Level level) { super(type, level); }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Infernal Expansion's AvoidCampfiresGoal
-// (com.infernalstudios.infernalexp.entities.ai.AvoidCampfiresGoal): a mob flees from a campfire within 8 blocks of
-// it.
+// Stand-in for Infernal Expansion's AvoidCampfiresGoal: a mob flees from a campfire within 8 blocks.
 package com.infernalstudios.infernalexp.entities.ai;
 
 import java.util.EnumSet;
@@ -41,8 +39,5 @@ public class AvoidCampfiresGoal extends Goal {
         mob.getNavigation().moveTo(mob.getX() + away.x, mob.getY(), mob.getZ() + away.z, 1.2D);
     }
 
-    @Override
-    public boolean canContinueToUse() {
-        return !mob.getNavigation().isDone();
-    }
+    @Override public boolean canContinueToUse() { return !mob.getNavigation().isDone(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for EMI's EmiRecipe (dev.emi.emi.api.recipe.EmiRecipe): a recipe EMI can show, by id.
+// Stand-in for EMI's EmiRecipe: a recipe EMI can show, by id.
 package dev.emi.emi.api.recipe;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for EMI's EmiRecipeManager (dev.emi.emi.api.recipe.EmiRecipeManager): the recipes EMI knows, by id.
+// Stand-in for EMI's EmiRecipeManager: the recipes EMI knows, by id.
 package dev.emi.emi.api.recipe;
 
 import java.util.Map;
@@ -8,8 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public class EmiRecipeManager {
     private final Map<ResourceLocation, EmiRecipe> recipes = new ConcurrentHashMap<>();
-
     public void addRecipe(EmiRecipe recipe) { recipes.put(recipe.getId(), recipe); }
-
     public EmiRecipe getRecipe(ResourceLocation id) { return recipes.get(id); }
 }

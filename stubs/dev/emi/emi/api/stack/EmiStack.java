@@ -1,10 +1,8 @@
-// Stand-in for EMI's EmiStack (dev.emi.emi.api.stack.EmiStack): an item as EMI shows and looks it up.
+// Stand-in for EMI's EmiStack: an item as EMI shows and looks it up.
 package dev.emi.emi.api.stack;
 
 import net.minecraft.world.item.Item;
 
 public record EmiStack(Item item) {
     public static EmiStack of(Item item) { return new EmiStack(item); }
-
-    public Item getItem() { return item; }
 }

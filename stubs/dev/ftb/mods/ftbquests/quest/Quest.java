@@ -1,10 +1,7 @@
-// Stand-in for FTB Quests' Quest (dev.ftb.mods.ftbquests.quest.Quest): a quest by id, owning its tasks.
+// Stand-in for FTB Quests' Quest: a quest by id, owning its tasks.
 package dev.ftb.mods.ftbquests.quest;
 
 public class Quest {
     public final long id;
-
-    public Quest(long id) {
-        this.id = id;
-    }
+    public Quest(long id) { this.id = id; }
 }

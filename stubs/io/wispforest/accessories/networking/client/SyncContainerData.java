@@ -1,5 +1,4 @@
-// Stand-in for Accessories' SyncContainerData (io.wispforest.accessories.networking.client.SyncContainerData): the
-// server's sync of an entity's accessory stacks by slot; handlePacket applies it on the client.
+// Stand-in for Accessories' SyncContainerData: an entity's accessory stacks by slot; handlePacket applies them on the client.
 package io.wispforest.accessories.networking.client;
 
 import java.util.HashMap;

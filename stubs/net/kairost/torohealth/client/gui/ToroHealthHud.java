@@ -1,5 +1,4 @@
-// Stand-in for ToroHealth's ToroHealthHud (net.kairost.torohealth.client.gui.ToroHealthHud): the HUD showing the
-// health of the entity last given to setEntity (null: nothing shown).
+// Stand-in for ToroHealth's ToroHealthHud: shows the health of the entity last given to setEntity (null: nothing).
 package net.kairost.torohealth.client.gui;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -14,6 +13,5 @@ public class ToroHealthHud {
     }
 
     public LivingEntity getEntity() { return entity; }
-
     public void tick() { age++; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractGolem (net.minecraft.world.entity.animal.AbstractGolem): base of golems.
+// Stand-in for Minecraft's AbstractGolem: base of golems.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
@@ -6,7 +6,5 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractGolem extends PathfinderMob {
-    protected AbstractGolem(EntityType<? extends AbstractGolem> type, Level level) {
-        super(type, level);
-    }
+    protected AbstractGolem(EntityType<? extends AbstractGolem> type, Level level) { super(type, level); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Animal (net.minecraft.world.entity.animal.Animal): a pathfinding mob with an age (a
-// baby below 0).
+// Stand-in for Minecraft's Animal: a pathfinding mob with an age (a baby below 0).
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
@@ -8,12 +7,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Animal extends PathfinderMob {
     private int age;
-
-    protected Animal(EntityType<? extends Animal> type, Level level) {
-        super(type, level);
-    }
-
+    protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
     public void setAge(int age) { this.age = age; }
-    public void setBaby(boolean baby) { setAge(baby ? -24000 : 0); }
     @Override public boolean isBaby() { return age < 0; }
 }

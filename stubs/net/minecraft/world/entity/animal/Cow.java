@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Cow (net.minecraft.world.entity.animal.Cow): a farm animal.
+// Stand-in for Minecraft's Cow: a farm animal.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Cow extends Animal {
-    public Cow(EntityType<? extends Cow> type, Level level) {
-        super(type, level);
-    }
+    public Cow(EntityType<? extends Cow> type, Level level) { super(type, level); }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's IronGolem (net.minecraft.world.entity.animal.IronGolem): a golem.
+// Stand-in for Minecraft's IronGolem: a golem.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class IronGolem extends AbstractGolem {
-    public IronGolem(EntityType<? extends IronGolem> type, Level level) {
-        super(type, level);
-    }
+    public IronGolem(EntityType<? extends IronGolem> type, Level level) { super(type, level); }
 }

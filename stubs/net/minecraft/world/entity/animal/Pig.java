@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Pig (net.minecraft.world.entity.animal.Pig): a farm animal.
+// Stand-in for Minecraft's Pig: a farm animal.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Pig extends Animal {
-    public Pig(EntityType<? extends Pig> type, Level level) {
-        super(type, level);
-    }
+    public Pig(EntityType<? extends Pig> type, Level level) { super(type, level); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Wolf (net.minecraft.world.entity.animal.Wolf): a tamable animal.
+// Stand-in for Minecraft's Wolf: a tamable animal.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
@@ -6,7 +6,5 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.level.Level;
 
 public class Wolf extends TamableAnimal {
-    public Wolf(EntityType<? extends Wolf> type, Level level) {
-        super(type, level);
-    }
+    public Wolf(EntityType<? extends Wolf> type, Level level) { super(type, level); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Monster (net.minecraft.world.entity.monster.Monster): a hostile pathfinding mob.
+// Stand-in for Minecraft's Monster: a hostile pathfinding mob.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.sounds.SoundSource;
@@ -9,12 +9,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public abstract class Monster extends PathfinderMob implements Enemy {
-    protected Monster(EntityType<? extends Monster> type, Level level) {
-        super(type, level);
-    }
-
+    protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
     public static AttributeSupplier.Builder createMonsterAttributes() { return createMobAttributes().add(Attributes.ATTACK_DAMAGE); }
-
-    @Override
-    public SoundSource getSoundSource() { return SoundSource.HOSTILE; }
+    @Override public SoundSource getSoundSource() { return SoundSource.HOSTILE; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Pillager (net.minecraft.world.entity.monster.Pillager): a raider.
+// Stand-in for Minecraft's Pillager: a raider.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
@@ -6,7 +6,5 @@ import net.minecraft.world.entity.raid.Raider;
 import net.minecraft.world.level.Level;
 
 public class Pillager extends Raider {
-    public Pillager(EntityType<? extends Pillager> type, Level level) {
-        super(type, level);
-    }
+    public Pillager(EntityType<? extends Pillager> type, Level level) { super(type, level); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Zombie (net.minecraft.world.entity.monster.Zombie): a monster that attacks in melee,
-// targets players and iron golems, and calls nearby zombies (not zombified piglins) when hurt.
+// Stand-in for Minecraft's Zombie: melee monster targeting players and iron golems; calls nearby zombies when hurt.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
@@ -11,9 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Zombie extends Monster {
-    public Zombie(EntityType<? extends Zombie> type, Level level) {
-        super(type, level);
-    }
+    public Zombie(EntityType<? extends Zombie> type, Level level) { super(type, level); }
 
     @Override
     protected void registerGoals() {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's WanderingTrader (net.minecraft.world.entity.npc.WanderingTrader): the trader the
-// WanderingTraderSpawner brings.
+// Stand-in for Minecraft's WanderingTrader: the trader the WanderingTraderSpawner brings.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,7 +6,5 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class WanderingTrader extends PathfinderMob {
-    public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) {
-        super(type, level);
-    }
+    public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) { super(type, level); }
 }

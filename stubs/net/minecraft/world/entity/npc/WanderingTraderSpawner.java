@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's WanderingTraderSpawner (net.minecraft.world.entity.npc.WanderingTraderSpawner): every
-// 1200 ticks takes 1200 off the spawn delay (24000 at first and after each try); when it runs out, spawns a
-// wandering trader near a random player with a chance that grows 25..75% per try.
+// Stand-in for Minecraft's WanderingTraderSpawner: vanilla's delay countdown and 25..75% chance to spawn a trader by a player.
 package net.minecraft.world.entity.npc;
 
 import java.util.List;

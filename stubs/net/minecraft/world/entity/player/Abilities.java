@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's Abilities (net.minecraft.world.entity.player.Abilities): what a player's game mode allows.
+// Stand-in for Minecraft's Abilities: what a player's game mode allows.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean invulnerable;
     public boolean instabuild;
 }

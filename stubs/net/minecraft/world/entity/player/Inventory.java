@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Inventory (net.minecraft.world.entity.player.Inventory): a player's 36 item slots (the
-// selected hotbar slot is the main hand), then feet, legs, chest and head armor (36..39) and the offhand (40).
+// Stand-in for Minecraft's Inventory: 36 slots (selected hotbar slot = main hand), armor 36..39 and offhand 40.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Player (net.minecraft.world.entity.player.Player): a living entity with an inventory
-// (which holds its equipment), an ender chest, abilities, and a melee attack that sends damage indicator
-// particles by the damage dealt, as vanilla does.
+// Stand-in for Minecraft's Player: inventory (holding equipment), ender chest, abilities, melee attack with damage particles.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -10,7 +8,6 @@ import java.util.Map;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -43,7 +40,6 @@ public abstract class Player extends LivingEntity implements SpellContainerSourc
     public Abilities getAbilities() { return abilities; }
     @Override public Map<String, List<SpellContainerSource.SourcedContainer>> spellContainerCache() { return spellContainerCache; }
     public boolean isCreative() { return abilities.instabuild; }
-    @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
     @Override public boolean canBeSeenAsEnemy() { return !isSpectator() && !isCreative() && super.canBeSeenAsEnemy(); }
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) { return inventory.getItem(inventory.slotOf(slot)); }
 
@@ -65,8 +61,7 @@ public abstract class Player extends LivingEntity implements SpellContainerSourc
         }
     }
 
-    @Override
-    public String toString() { return getClass().getSimpleName() + "['" + name + "']#" + getId(); }
+    @Override public String toString() { return getClass().getSimpleName() + "['" + name + "']#" + getId(); }
 
     private static final class EnderChest implements Container {
         private final ItemStack[] slots = new ItemStack[27];

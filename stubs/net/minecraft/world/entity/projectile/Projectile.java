@@ -1,7 +1,4 @@
-// Stand-in for Minecraft's Projectile (net.minecraft.world.entity.projectile.Projectile): a shot entity with an
-// owner. Each tick it flies by its motion (drag and gravity after), sticks where it meets a solid block, and on
-// crossing an entity's box posts ProjectileImpactEvent (cancelled: it flies on), then hurts that entity with a
-// damage source whose direct entity is the projectile and whose entity is the owner.
+// Stand-in for Minecraft's Projectile: flies by its motion, sticks in blocks, hurts entities it crosses (ProjectileImpactEvent).
 package net.minecraft.world.entity.projectile;
 
 import java.util.Optional;
@@ -23,10 +20,7 @@ public abstract class Projectile extends Entity {
     protected boolean inGround;
     protected double baseDamage = 2.0;
 
-    protected Projectile(EntityType<? extends Projectile> type, Level level) {
-        super(type, level);
-    }
-
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
     public Entity getOwner() { return owner; }
     public void setOwner(Entity owner) { this.owner = owner; }
     protected double getDefaultGravity() { return 0.05; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Raider (net.minecraft.world.entity.raid.Raider): base of illagers (raid members).
+// Stand-in for Minecraft's Raider: base of illagers (raid members).
 package net.minecraft.world.entity.raid;
 
 import net.minecraft.world.entity.EntityType;
@@ -6,7 +6,5 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public abstract class Raider extends Monster {
-    protected Raider(EntityType<? extends Raider> type, Level level) {
-        super(type, level);
-    }
+    protected Raider(EntityType<? extends Raider> type, Level level) { super(type, level); }
 }

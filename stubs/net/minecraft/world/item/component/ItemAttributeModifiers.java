@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ItemAttributeModifiers (net.minecraft.world.item.component.ItemAttributeModifiers): the
-// attribute modifiers an item gives, each for a group of equipment slots.
+// Stand-in for Minecraft's ItemAttributeModifiers: the attribute modifiers an item gives, each for a slot group.
 package net.minecraft.world.item.component;
 
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ public record ItemAttributeModifiers(List<Entry> modifiers) {
     }
 
     public static Builder builder() { return new Builder(); }
-
     public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {}
 
     public static final class Builder {

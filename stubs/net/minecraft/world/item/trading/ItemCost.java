@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemCost (net.minecraft.world.item.trading.ItemCost): what a trade asks, an item and a count.
+// Stand-in for Minecraft's ItemCost: what a trade asks, an item and a count.
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.Item;

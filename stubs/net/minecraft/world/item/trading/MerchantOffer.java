@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's MerchantOffer (net.minecraft.world.item.trading.MerchantOffer): one trade of a merchant.
+// Stand-in for Minecraft's MerchantOffer: one trade of a merchant.
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.ItemStack;
 
 public record MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-    public ItemStack getCostA() { return baseCostA.itemStack(); }
-
     public ItemStack getResult() { return result; }
 }

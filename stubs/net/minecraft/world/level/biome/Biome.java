@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's Biome (net.minecraft.world.level.biome.Biome): here only its mob spawn settings.
+// Stand-in for Minecraft's Biome: here only its mob spawn settings.
 package net.minecraft.world.level.biome;
 
 public class Biome {
     private final MobSpawnSettings mobSettings;
-
-    public Biome(MobSpawnSettings mobSettings) {
-        this.mobSettings = mobSettings;
-    }
-
+    public Biome(MobSpawnSettings mobSettings) { this.mobSettings = mobSettings; }
     public MobSpawnSettings getMobSettings() { return mobSettings; }
 }

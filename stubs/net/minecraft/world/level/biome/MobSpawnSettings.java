@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MobSpawnSettings (net.minecraft.world.level.biome.MobSpawnSettings): a biome's weighted
-// spawner lists, one per mob category.
+// Stand-in for Minecraft's MobSpawnSettings: a biome's weighted spawner lists, one per mob category.
 package net.minecraft.world.level.biome;
 
 import java.util.ArrayList;
@@ -16,9 +15,7 @@ import net.minecraft.world.entity.MobCategory;
 public class MobSpawnSettings {
     private final Map<MobCategory, WeightedRandomList<SpawnerData>> spawners;
 
-    private MobSpawnSettings(Map<MobCategory, WeightedRandomList<SpawnerData>> spawners) {
-        this.spawners = spawners;
-    }
+    private MobSpawnSettings(Map<MobCategory, WeightedRandomList<SpawnerData>> spawners) { this.spawners = spawners; }
 
     public WeightedRandomList<SpawnerData> getMobs(MobCategory category) {
         return spawners.getOrDefault(category, WeightedRandomList.create());
@@ -41,11 +38,8 @@ public class MobSpawnSettings {
             this.maxCount = maxCount;
         }
 
-        @Override
-        public Weight getWeight() { return weight; }
-
-        @Override
-        public String toString() { return EntityType.getKey(type) + "*(" + minCount + "-" + maxCount + "):" + weight; }
+        @Override public Weight getWeight() { return weight; }
+        @Override public String toString() { return EntityType.getKey(type) + "*(" + minCount + "-" + maxCount + "):" + weight; }
     }
 
     public static class Builder {

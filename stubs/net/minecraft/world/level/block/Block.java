@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block (net.minecraft.world.level.block.Block): a block kind with its default state.
+// Stand-in for Minecraft's Block: a block kind with its default state.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class Block extends BlockBehaviour {
     public static final int UPDATE_ALL = 3;
-
     private final BlockState defaultState;
 
     public Block(Properties properties) {
@@ -19,9 +18,6 @@ public class Block extends BlockBehaviour {
     }
 
     public final BlockState defaultBlockState() { return defaultState; }
-
     public void wasExploded(Level level, BlockPos pos, Explosion explosion) {}
-
-    @Override
-    public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
+    @Override public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
 }

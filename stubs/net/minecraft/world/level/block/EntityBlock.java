@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityBlock (net.minecraft.world.level.block.EntityBlock): a block that has a block entity,
-// and optionally a ticker the level runs for it each tick.
+// Stand-in for Minecraft's EntityBlock: a block with a block entity and optionally a ticker the level runs.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Fluids (net.minecraft.world.level.material.Fluids): the vanilla fluids, registered.
+// Stand-in for Minecraft's Fluids: the vanilla fluids, registered.
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.Registry;
@@ -8,10 +8,5 @@ public final class Fluids {
     public static final Fluid EMPTY = register("empty");
     public static final Fluid WATER = register("water");
     public static final Fluid LAVA = register("lava");
-
-    private Fluids() {}
-
-    private static Fluid register(String name) {
-        return Registry.register(BuiltInRegistries.FLUID, name, new Fluid());
-    }
+    private static Fluid register(String name) { return Registry.register(BuiltInRegistries.FLUID, name, new Fluid()); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for FML's FMLClientSetupEvent (net.neoforged.fml.event.lifecycle.FMLClientSetupEvent): the client
-// setup event on the mod bus; enqueueWork runs the work on the posting thread.
+// Stand-in for FML's FMLClientSetupEvent: the mod-bus client setup event; enqueueWork runs at once.
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.concurrent.CompletableFuture;
@@ -7,7 +6,5 @@ import java.util.concurrent.CompletableFuture;
 import net.neoforged.bus.api.Event;
 
 public class FMLClientSetupEvent extends Event {
-    public CompletableFuture<Void> enqueueWork(Runnable work) {
-        return CompletableFuture.runAsync(work, Runnable::run);
-    }
+    public CompletableFuture<Void> enqueueWork(Runnable work) { return CompletableFuture.runAsync(work, Runnable::run); }
 }

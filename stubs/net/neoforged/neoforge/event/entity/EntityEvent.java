@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityEvent (net.neoforged.neoforge.event.entity.EntityEvent): base of events about an entity.
+// Stand-in for NeoForge's EntityEvent: base of events about an entity.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -6,12 +6,6 @@ import net.neoforged.bus.api.Event;
 
 public abstract class EntityEvent extends Event {
     private final Entity entity;
-
-    protected EntityEvent(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
-    }
+    protected EntityEvent(Entity entity) { this.entity = entity; }
+    public Entity getEntity() { return entity; }
 }

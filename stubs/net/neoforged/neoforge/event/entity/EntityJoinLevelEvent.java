@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's EntityJoinLevelEvent (net.neoforged.neoforge.event.entity.EntityJoinLevelEvent): posted
-// when an entity is added to a level; cancelling it keeps the entity out.
+// Stand-in for NeoForge's EntityJoinLevelEvent: posted when an entity is added to a level; cancelling keeps it out.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -10,21 +9,12 @@ public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEve
     private final Level level;
     private final boolean loadedFromDisk;
 
-    public EntityJoinLevelEvent(Entity entity, Level level) {
-        this(entity, level, false);
-    }
-
     public EntityJoinLevelEvent(Entity entity, Level level, boolean loadedFromDisk) {
         super(entity);
         this.level = level;
         this.loadedFromDisk = loadedFromDisk;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
-    public boolean loadedFromDisk() {
-        return loadedFromDisk;
-    }
+    public Level getLevel() { return level; }
+    public boolean loadedFromDisk() { return loadedFromDisk; }
 }

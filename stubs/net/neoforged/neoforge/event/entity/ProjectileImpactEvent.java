@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ProjectileImpactEvent (net.neoforged.neoforge.event.entity.ProjectileImpactEvent): posted
-// when a projectile hits something; cancelling it skips the impact.
+// Stand-in for NeoForge's ProjectileImpactEvent: posted when a projectile hits something; cancelling skips the impact.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.projectile.Projectile;
@@ -16,11 +15,6 @@ public class ProjectileImpactEvent extends EntityEvent implements ICancellableEv
         this.projectile = projectile;
     }
 
-    public HitResult getRayTraceResult() {
-        return ray;
-    }
-
-    public Projectile getProjectile() {
-        return projectile;
-    }
+    public HitResult getRayTraceResult() { return ray; }
+    public Projectile getProjectile() { return projectile; }
 }

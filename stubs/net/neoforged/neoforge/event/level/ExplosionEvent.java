@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ExplosionEvent (net.neoforged.neoforge.event.level.ExplosionEvent): events of an
-// explosion; Detonate carries the entities it is about to affect, which handlers may remove.
+// Stand-in for NeoForge's ExplosionEvent: Detonate carries the entities an explosion will affect; handlers may remove them.
 package net.neoforged.neoforge.event.level;
 
 import java.util.List;
@@ -10,21 +9,10 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
 public abstract class ExplosionEvent extends Event {
-    private final Level level;
     private final Explosion explosion;
 
-    protected ExplosionEvent(Level level, Explosion explosion) {
-        this.level = level;
-        this.explosion = explosion;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public Explosion getExplosion() {
-        return explosion;
-    }
+    protected ExplosionEvent(Level level, Explosion explosion) { this.explosion = explosion; }
+    public Explosion getExplosion() { return explosion; }
 
     public static class Detonate extends ExplosionEvent {
         private final List<Entity> entityList;
@@ -34,8 +22,6 @@ public abstract class ExplosionEvent extends Event {
             this.entityList = entityList;
         }
 
-        public List<Entity> getAffectedEntities() {
-            return entityList;
-        }
+        public List<Entity> getAffectedEntities() { return entityList; }
     }
 }

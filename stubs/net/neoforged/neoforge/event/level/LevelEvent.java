@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's LevelEvent (net.neoforged.neoforge.event.level.LevelEvent): events of a level;
-// PotentialSpawns carries a mutable copy of the spawner list a natural spawn attempt then picks from.
+// Stand-in for NeoForge's LevelEvent: PotentialSpawns carries a mutable copy of a spawn attempt's spawner list.
 package net.neoforged.neoforge.event.level;
 
 import java.util.ArrayList;
@@ -15,44 +14,22 @@ import net.neoforged.bus.api.Event;
 public abstract class LevelEvent extends Event {
     private final LevelAccessor level;
 
-    protected LevelEvent(LevelAccessor level) {
-        this.level = level;
-    }
-
-    public LevelAccessor getLevel() {
-        return level;
-    }
+    protected LevelEvent(LevelAccessor level) { this.level = level; }
+    public LevelAccessor getLevel() { return level; }
 
     public static class PotentialSpawns extends LevelEvent {
-        private final MobCategory mobcategory;
         private final BlockPos pos;
         private final List<SpawnerData> list;
 
         public PotentialSpawns(LevelAccessor level, MobCategory category, BlockPos pos, List<SpawnerData> spawns) {
             super(level);
-            this.mobcategory = category;
             this.pos = pos;
             this.list = new ArrayList<>(spawns);
         }
 
-        public MobCategory getMobType() {
-            return mobcategory;
-        }
-
-        public BlockPos getPos() {
-            return pos;
-        }
-
-        public List<SpawnerData> getSpawnerDataList() {
-            return Collections.unmodifiableList(list);
-        }
-
-        public void addSpawnerData(SpawnerData data) {
-            list.add(data);
-        }
-
-        public boolean removeSpawnerData(SpawnerData data) {
-            return list.remove(data);
-        }
+        public BlockPos getPos() { return pos; }
+        public List<SpawnerData> getSpawnerDataList() { return Collections.unmodifiableList(list); }
+        public void addSpawnerData(SpawnerData data) { list.add(data); }
+        public boolean removeSpawnerData(SpawnerData data) { return list.remove(data); }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ServerLifecycleEvent (net.neoforged.neoforge.event.server.ServerLifecycleEvent): base of
-// the server start/stop events.
+// Stand-in for NeoForge's ServerLifecycleEvent: base of the server start/stop events.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
@@ -7,12 +6,6 @@ import net.neoforged.bus.api.Event;
 
 public abstract class ServerLifecycleEvent extends Event {
     private final MinecraftServer server;
-
-    protected ServerLifecycleEvent(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
+    protected ServerLifecycleEvent(MinecraftServer server) { this.server = server; }
+    public MinecraftServer getServer() { return server; }
 }

@@ -1,11 +1,8 @@
-// Stand-in for NeoForge's ServerStartedEvent (net.neoforged.neoforge.event.server.ServerStartedEvent): posted once the
-// server has started and loaded its data.
+// Stand-in for NeoForge's ServerStartedEvent: posted once the server has started and loaded its data.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
 
 public class ServerStartedEvent extends ServerLifecycleEvent {
-    public ServerStartedEvent(MinecraftServer server) {
-        super(server);
-    }
+    public ServerStartedEvent(MinecraftServer server) { super(server); }
 }

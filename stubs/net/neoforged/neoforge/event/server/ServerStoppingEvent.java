@@ -1,11 +1,8 @@
-// Stand-in for NeoForge's ServerStoppingEvent (net.neoforged.neoforge.event.server.ServerStoppingEvent): posted when the
-// server begins to stop.
+// Stand-in for NeoForge's ServerStoppingEvent: posted when the server begins to stop.
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
 
 public class ServerStoppingEvent extends ServerLifecycleEvent {
-    public ServerStoppingEvent(MinecraftServer server) {
-        super(server);
-    }
+    public ServerStoppingEvent(MinecraftServer server) { super(server); }
 }

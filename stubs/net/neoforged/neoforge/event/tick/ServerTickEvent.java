@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ServerTickEvent (net.neoforged.neoforge.event.tick.ServerTickEvent): posted before (Pre)
-// and after (Post) each server tick.
+// Stand-in for NeoForge's ServerTickEvent: posted before (Pre) and after (Post) each server tick.
 package net.neoforged.neoforge.event.tick;
 
 import java.util.function.BooleanSupplier;
@@ -8,31 +7,16 @@ import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.Event;
 
 public abstract class ServerTickEvent extends Event {
-    private final BooleanSupplier hasTime;
     private final MinecraftServer server;
 
-    protected ServerTickEvent(BooleanSupplier hasTime, MinecraftServer server) {
-        this.hasTime = hasTime;
-        this.server = server;
-    }
-
-    public boolean hasTime() {
-        return hasTime.getAsBoolean();
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
+    protected ServerTickEvent(BooleanSupplier hasTime, MinecraftServer server) { this.server = server; }
+    public MinecraftServer getServer() { return server; }
 
     public static class Pre extends ServerTickEvent {
-        public Pre(BooleanSupplier hasTime, MinecraftServer server) {
-            super(hasTime, server);
-        }
+        public Pre(BooleanSupplier hasTime, MinecraftServer server) { super(hasTime, server); }
     }
 
     public static class Post extends ServerTickEvent {
-        public Post(BooleanSupplier hasTime, MinecraftServer server) {
-            super(hasTime, server);
-        }
+        public Post(BooleanSupplier hasTime, MinecraftServer server) { super(hasTime, server); }
     }
 }

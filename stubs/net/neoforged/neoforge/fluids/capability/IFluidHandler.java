@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's IFluidHandler (net.neoforged.neoforge.fluids.capability.IFluidHandler): a fluid
-// container's tanks, fill and drain, simulated or executed.
+// Stand-in for NeoForge's IFluidHandler: a fluid container's tanks, fill and drain, simulated or executed.
 package net.neoforged.neoforge.fluids.capability;
 
 import net.neoforged.neoforge.fluids.FluidStack;
@@ -9,26 +8,14 @@ public interface IFluidHandler {
         EXECUTE,
         SIMULATE;
 
-        public boolean execute() {
-            return this == EXECUTE;
-        }
-
-        public boolean simulate() {
-            return this == SIMULATE;
-        }
+        public boolean execute() { return this == EXECUTE; }
     }
 
     int getTanks();
-
     FluidStack getFluidInTank(int tank);
-
     int getTankCapacity(int tank);
-
     boolean isFluidValid(int tank, FluidStack stack);
-
     int fill(FluidStack resource, FluidAction action);
-
     FluidStack drain(FluidStack resource, FluidAction action);
-
     FluidStack drain(int maxDrain, FluidAction action);
 }

@@ -1,6 +1,4 @@
-// Stand-in for Royal Variations' ChosenVictimGoal (com.mongoose.royalvariations.common.entities.ai.ChosenVictimGoal):
-// a target goal that seeks the nearest visible entity marked chosen_victim and, on finding one, gives its mob
-// undead_rush at that amplifier.
+// Stand-in for Royal Variations' ChosenVictimGoal: targets the nearest visible chosen_victim and gives its mob undead_rush.
 package com.mongoose.royalvariations.common.entities.ai;
 
 import com.mongoose.royalvariations.RoyalVariations;
@@ -11,9 +9,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 
 public class ChosenVictimGoal extends NearestAttackableTargetGoal<LivingEntity> {
-    public ChosenVictimGoal(Mob mob) {
-        super(mob, LivingEntity.class, true, victim -> victim.hasEffect(RoyalVariations.CHOSEN_VICTIM));
-    }
+    public ChosenVictimGoal(Mob mob) { super(mob, LivingEntity.class, true, victim -> victim.hasEffect(RoyalVariations.CHOSEN_VICTIM)); }
 
     @Override
     public boolean canUse() {

@@ -1,5 +1,4 @@
-// Stand-in for FTB Quests' AbstractBooleanTask (dev.ftb.mods.ftbquests.quest.task.AbstractBooleanTask): a done/not
-// done task; by default a click on its button (when it may be clicked) plays the click and submits it.
+// Stand-in for FTB Quests' AbstractBooleanTask: a done/not done task; a click (when allowed) plays the sound and submits it.
 package dev.ftb.mods.ftbquests.quest.task;
 
 import dev.ftb.mods.ftblibrary.ui.Button;
@@ -7,15 +6,9 @@ import dev.ftb.mods.ftbquests.quest.Quest;
 
 public abstract class AbstractBooleanTask {
     public final long id;
-    protected final Quest quest;
     private boolean submitted;
 
-    protected AbstractBooleanTask(long id, Quest quest) {
-        this.id = id;
-        this.quest = quest;
-    }
-
-    public Quest getQuest() { return quest; }
+    protected AbstractBooleanTask(long id, Quest quest) { this.id = id; }
 
     public boolean isSubmitted() { return submitted; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Attribute (net.minecraft.world.entity.ai.attributes.Attribute): a named stat with a default.
+// Stand-in for Minecraft's Attribute: a named stat with a default.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {

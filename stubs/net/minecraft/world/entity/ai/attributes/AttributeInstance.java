@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's AttributeInstance (net.minecraft.world.entity.ai.attributes.AttributeInstance): an
-// entity's attribute, base value plus modifiers by id, worth (base + sum ADD_VALUE) * (1 + sum ADD_MULTIPLIED_BASE)
-// * product(1 + ADD_MULTIPLIED_TOTAL), clamped. Permanent and transient differ only in saving, not modelled here.
+// Stand-in for Minecraft's AttributeInstance: base value plus modifiers by id, combined as vanilla's three operations, clamped.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,9 +17,7 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public double getBaseValue() { return baseValue; }
     public void setBaseValue(double value) { baseValue = value; }
-    public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
     public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
 
     public void addTransientModifier(AttributeModifier modifier) {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AttributeMap (net.minecraft.world.entity.ai.attributes.AttributeMap): an entity's
-// attribute instances, one for each attribute its kind's supplier lists (none for others).
+// Stand-in for Minecraft's AttributeMap: an entity's attribute instances, one per attribute its supplier lists.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AttributeSupplier (net.minecraft.world.entity.ai.attributes.AttributeSupplier): the
-// attributes a kind of entity has, with their base values.
+// Stand-in for Minecraft's AttributeSupplier: the attributes a kind of entity has, with their base values.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -9,11 +8,7 @@ import net.minecraft.core.Holder;
 
 public class AttributeSupplier {
     final Map<Holder<Attribute>, Double> bases;
-
-    AttributeSupplier(Map<Holder<Attribute>, Double> bases) {
-        this.bases = Map.copyOf(bases);
-    }
-
+    AttributeSupplier(Map<Holder<Attribute>, Double> bases) { this.bases = Map.copyOf(bases); }
     public static Builder builder() { return new Builder(); }
 
     public static class Builder {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Attributes (net.minecraft.world.entity.ai.attributes.Attributes): the vanilla attributes
-// the mod uses, registered in BuiltInRegistries.ATTRIBUTE under their 1.21.1 ids.
+// Stand-in for Minecraft's Attributes: the vanilla attributes the mod uses, registered under their 1.21.1 ids.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's DefaultAttributes (net.minecraft.world.entity.ai.attributes.DefaultAttributes): the
-// attributes each kind of living entity is made with; mods add theirs with put (NeoForge's
-// EntityAttributeCreationEvent does that in the game). Kinds without an entry get the living defaults.
+// Stand-in for Minecraft's DefaultAttributes: each living kind's attributes (mods put theirs); others get the living defaults.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

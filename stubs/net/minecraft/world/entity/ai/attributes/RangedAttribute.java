@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's RangedAttribute (net.minecraft.world.entity.ai.attributes.RangedAttribute): an attribute
-// whose value is clamped to [min, max].
+// Stand-in for Minecraft's RangedAttribute: an attribute whose value is clamped to [min, max].
 package net.minecraft.world.entity.ai.attributes;
 
 public class RangedAttribute extends Attribute {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's LookControl (net.minecraft.world.entity.ai.control.LookControl): turns the mob toward the
-// spot it was told to look at, on its next tick.
+// Stand-in for Minecraft's LookControl: turns the mob toward the spot it was told to look at, on its next tick.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;
@@ -10,12 +9,8 @@ public class LookControl {
     protected final Mob mob;
     private Vec3 wanted;
 
-    public LookControl(Mob mob) {
-        this.mob = mob;
-    }
-
+    public LookControl(Mob mob) { this.mob = mob; }
     public void setLookAt(Entity entity, float yMaxRotSpeed, float xMaxRotAngle) { wanted = entity.getEyePosition(); }
-    public void setLookAt(double x, double y, double z) { wanted = new Vec3(x, y, z); }
 
     public void tick() {
         if (wanted == null) return;

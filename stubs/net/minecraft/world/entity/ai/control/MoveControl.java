@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MoveControl (net.minecraft.world.entity.ai.control.MoveControl): a strafe order moves the
-// mob once, forward/back and sideways relative to where it faces, at a quarter of its speed.
+// Stand-in for Minecraft's MoveControl: a strafe order moves the mob once, relative to its facing, at a quarter of its speed.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
@@ -12,9 +11,7 @@ public class MoveControl {
     private float strafeRight;
     private boolean strafing;
 
-    public MoveControl(Mob mob) {
-        this.mob = mob;
-    }
+    public MoveControl(Mob mob) { this.mob = mob; }
 
     public void strafe(float forward, float right) {
         strafeForwards = forward;

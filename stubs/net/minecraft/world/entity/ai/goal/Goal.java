@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Goal (net.minecraft.world.entity.ai.goal.Goal): one behaviour of a mob, with the flags
-// (controls) it claims while running.
+// Stand-in for Minecraft's Goal: one behaviour of a mob, with the flags (controls) it claims while running.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
@@ -8,7 +7,6 @@ public abstract class Goal {
     private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
     public abstract boolean canUse();
-
     public boolean canContinueToUse() { return canUse(); }
     public boolean isInterruptable() { return true; }
     public void start() {}
@@ -22,8 +20,6 @@ public abstract class Goal {
     }
 
     public EnumSet<Flag> getFlags() { return flags; }
-
     protected int adjustedTickDelay(int ticks) { return ticks; }
-
     public enum Flag { MOVE, LOOK, JUMP, TARGET }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's GoalSelector (net.minecraft.world.entity.ai.goal.GoalSelector): each tick stops goals
-// that can't continue, starts usable goals whose flags are free (or held by a goal with a higher priority number,
-// which is stopped), then ticks the running goals.
+// Stand-in for Minecraft's GoalSelector: stops, starts (by free or outranked flags) and ticks goals each tick.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.Comparator;
@@ -12,15 +10,12 @@ import java.util.stream.Stream;
 
 public class GoalSelector {
     private static final WrappedGoal NO_GOAL = new WrappedGoal(Integer.MAX_VALUE, new Goal() {
-        @Override
-        public boolean canUse() { return false; }
+        @Override public boolean canUse() { return false; }
     });
-
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
 
     public void addGoal(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
-
     public Set<WrappedGoal> getAvailableGoals() { return availableGoals; }
     public Stream<WrappedGoal> getRunningGoals() { return availableGoals.stream().filter(WrappedGoal::isRunning); }
 

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MeleeAttackGoal (net.minecraft.world.entity.ai.goal.MeleeAttackGoal): walk to the target
-// and hit it when in reach and in sight, once per 20 ticks.
+// Stand-in for Minecraft's MeleeAttackGoal: walks to the target and hits it when in reach and sight, once per 20 ticks.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
@@ -47,8 +46,7 @@ public class MeleeAttackGoal extends Goal {
         mob.getNavigation().stop();
     }
 
-    @Override
-    public boolean requiresUpdateEveryTick() { return true; }
+    @Override public boolean requiresUpdateEveryTick() { return true; }
 
     @Override
     public void tick() {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's WrappedGoal (net.minecraft.world.entity.ai.goal.WrappedGoal): a goal in a selector with
-// its priority (lower runs first) and whether it is running.
+// Stand-in for Minecraft's WrappedGoal: a goal in a selector with its priority (lower first) and running state.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

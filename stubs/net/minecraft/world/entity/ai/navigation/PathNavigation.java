@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PathNavigation (net.minecraft.world.entity.ai.navigation.PathNavigation): walks the mob
-// straight toward the wanted spot each tick at its movement speed, stopping there or before a solid block.
+// Stand-in for Minecraft's PathNavigation: walks the mob straight toward the wanted spot, stopping there or at a solid block.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Entity;
@@ -14,9 +13,7 @@ public class PathNavigation {
     private Vec3 target;
     private double speedModifier;
 
-    public PathNavigation(Mob mob) {
-        this.mob = mob;
-    }
+    public PathNavigation(Mob mob) { this.mob = mob; }
 
     public boolean moveTo(double x, double y, double z, double speedModifier) {
         target = new Vec3(x, y, z);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Sensing (net.minecraft.world.entity.ai.sensing.Sensing): the mob's line-of-sight checks.
+// Stand-in for Minecraft's Sensing: the mob's line-of-sight checks.
 package net.minecraft.world.entity.ai.sensing;
 
 import net.minecraft.world.entity.Entity;
@@ -6,10 +6,6 @@ import net.minecraft.world.entity.Mob;
 
 public class Sensing {
     private final Mob mob;
-
-    public Sensing(Mob mob) {
-        this.mob = mob;
-    }
-
+    public Sensing(Mob mob) { this.mob = mob; }
     public boolean hasLineOfSight(Entity entity) { return mob.hasLineOfSight(entity); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Warden (net.minecraft.world.entity.monster.warden.Warden): a monster.
+// Stand-in for Minecraft's Warden: a monster.
 package net.minecraft.world.entity.monster.warden;
 
 import net.minecraft.world.entity.EntityType;
@@ -6,7 +6,5 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public class Warden extends Monster {
-    public Warden(EntityType<? extends Warden> type, Level level) {
-        super(type, level);
-    }
+    public Warden(EntityType<? extends Warden> type, Level level) { super(type, level); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockEntity (net.minecraft.world.level.block.entity.BlockEntity): the data of a block at a
-// position, saved to and loaded from a CompoundTag through saveAdditional/loadAdditional.
+// Stand-in for Minecraft's BlockEntity: a block's data at a position, saved and loaded through saveAdditional/loadAdditional.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -25,16 +24,12 @@ public abstract class BlockEntity {
     public BlockEntityType<?> getType() { return type; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
-    public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public boolean isRemoved() { return remove; }
     public void setRemoved() { remove = true; }
-
     public void setChanged() { changed = true; }
     public boolean isChanged() { return changed; }
-
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
@@ -44,7 +39,5 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
+    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 }

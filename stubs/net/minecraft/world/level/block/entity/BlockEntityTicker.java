@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockEntityTicker (net.minecraft.world.level.block.entity.BlockEntityTicker): what a level
-// runs each tick for a block entity.
+// Stand-in for Minecraft's BlockEntityTicker: what a level runs each tick for a block entity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType (net.minecraft.world.level.block.entity.BlockEntityType): makes the block
-// entities of a set of blocks.
+// Stand-in for Minecraft's BlockEntityType: makes the block entities of a set of blocks.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -19,11 +18,8 @@ public final class BlockEntityType<T extends BlockEntity> {
     }
 
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
-
-    @Override
-    public String toString() { return String.valueOf(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this)); }
+    @Override public String toString() { return String.valueOf(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this)); }
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BoundingBox (net.minecraft.world.level.levelgen.structure.BoundingBox): a block box, both corners included.
+// Stand-in for Minecraft's BoundingBox: a block box, both corners included.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.BlockPos;

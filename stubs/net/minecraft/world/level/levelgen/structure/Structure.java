@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Structure (net.minecraft.world.level.levelgen.structure.Structure): here only its spawn
-// overrides per mob category.
+// Stand-in for Minecraft's Structure: only its spawn overrides per mob category.
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.EnumMap;

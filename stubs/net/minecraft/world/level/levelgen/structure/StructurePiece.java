@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's StructurePiece (net.minecraft.world.level.levelgen.structure.StructurePiece): one placed
-// part of a structure, known by its box.
+// Stand-in for Minecraft's StructurePiece: one placed part of a structure, known by its box.
 package net.minecraft.world.level.levelgen.structure;
 
 public class StructurePiece {
     private final BoundingBox boundingBox;
-
-    public StructurePiece(BoundingBox boundingBox) {
-        this.boundingBox = boundingBox;
-    }
-
+    public StructurePiece(BoundingBox boundingBox) { this.boundingBox = boundingBox; }
     public BoundingBox getBoundingBox() { return boundingBox; }
 }

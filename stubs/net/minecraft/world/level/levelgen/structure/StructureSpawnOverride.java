@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's StructureSpawnOverride (net.minecraft.world.level.levelgen.structure.StructureSpawnOverride):
-// the spawner list that replaces the biome's inside a structure (its pieces or its whole box).
+// Stand-in for Minecraft's StructureSpawnOverride: the spawner list replacing the biome's inside a structure.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.util.random.WeightedRandomList;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's StructureStart (net.minecraft.world.level.levelgen.structure.StructureStart): a placed
-// structure and its pieces; INVALID_START (no pieces) stands for "no structure here".
+// Stand-in for Minecraft's StructureStart: a placed structure and its pieces; INVALID_START means no structure.
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.List;
@@ -18,8 +17,5 @@ public class StructureStart {
 
     public Structure getStructure() { return structure; }
     public boolean isValid() { return !pieces.isEmpty(); }
-
-    public boolean hasPieceAt(BlockPos pos) {
-        return pieces.stream().anyMatch(piece -> piece.getBoundingBox().isInside(pos));
-    }
+    public boolean hasPieceAt(BlockPos pos) { return pieces.stream().anyMatch(piece -> piece.getBoundingBox().isInside(pos)); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's LivingEquipmentChangeEvent (net.neoforged.neoforge.event.entity.living.LivingEquipmentChangeEvent):
-// posted when what a living entity has in an equipment slot changes.
+// Stand-in for NeoForge's LivingEquipmentChangeEvent: posted when a living entity's equipment slot changes.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.EquipmentSlot;
@@ -8,25 +7,11 @@ import net.minecraft.world.item.ItemStack;
 
 public class LivingEquipmentChangeEvent extends LivingEvent {
     private final EquipmentSlot slot;
-    private final ItemStack from;
-    private final ItemStack to;
 
     public LivingEquipmentChangeEvent(LivingEntity entity, EquipmentSlot slot, ItemStack from, ItemStack to) {
         super(entity);
         this.slot = slot;
-        this.from = from;
-        this.to = to;
     }
 
-    public EquipmentSlot getSlot() {
-        return slot;
-    }
-
-    public ItemStack getFrom() {
-        return from;
-    }
-
-    public ItemStack getTo() {
-        return to;
-    }
+    public EquipmentSlot getSlot() { return slot; }
 }

@@ -1,17 +1,10 @@
-// Stand-in for NeoForge's LivingEvent (net.neoforged.neoforge.event.entity.living.LivingEvent): base of events
-// about a living entity.
+// Stand-in for NeoForge's LivingEvent: base of events about a living entity.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class LivingEvent extends EntityEvent {
-    protected LivingEvent(LivingEntity entity) {
-        super(entity);
-    }
-
-    @Override
-    public LivingEntity getEntity() {
-        return (LivingEntity) super.getEntity();
-    }
+    protected LivingEvent(LivingEntity entity) { super(entity); }
+    @Override public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
 }

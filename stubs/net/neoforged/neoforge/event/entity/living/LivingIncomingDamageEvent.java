@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's LivingIncomingDamageEvent (net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent):
-// posted before a living entity takes damage; handlers may change the amount, cancelling it means no damage.
+// Stand-in for NeoForge's LivingIncomingDamageEvent: posted before damage; handlers may change the amount or cancel it.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -16,15 +15,7 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
         this.amount = amount;
     }
 
-    public DamageSource getSource() {
-        return source;
-    }
-
-    public float getAmount() {
-        return amount;
-    }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
-    }
+    public DamageSource getSource() { return source; }
+    public float getAmount() { return amount; }
+    public void setAmount(float amount) { this.amount = amount; }
 }

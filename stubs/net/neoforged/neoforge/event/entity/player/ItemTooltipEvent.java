@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ItemTooltipEvent (net.neoforged.neoforge.event.entity.player.ItemTooltipEvent): posted
-// when an item's tooltip is built; handlers edit its lines. The player may be null.
+// Stand-in for NeoForge's ItemTooltipEvent: posted when a tooltip is built; handlers edit its lines (player may be null).
 package net.neoforged.neoforge.event.entity.player;
 
 import java.util.List;
@@ -18,11 +17,6 @@ public class ItemTooltipEvent extends PlayerEvent {
         this.toolTip = toolTip;
     }
 
-    public ItemStack getItemStack() {
-        return itemStack;
-    }
-
-    public List<Component> getToolTip() {
-        return toolTip;
-    }
+    public ItemStack getItemStack() { return itemStack; }
+    public List<Component> getToolTip() { return toolTip; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's FluidTank (net.neoforged.neoforge.fluids.capability.templates.FluidTank): one tank of a
-// capacity holding fluids its validator accepts; fill/drain (simulated or executed) and NBT save/load.
+// Stand-in for NeoForge's FluidTank: a tank of some capacity for fluids its validator accepts; fill/drain and NBT save/load.
 package net.neoforged.neoforge.fluids.capability.templates;
 
 import java.util.function.Predicate;
@@ -19,17 +18,9 @@ public class FluidTank implements IFluidHandler {
         this.validator = validator;
     }
 
-    public boolean isFluidValid(FluidStack stack) {
-        return validator.test(stack);
-    }
-
-    public FluidStack getFluid() {
-        return fluid;
-    }
-
-    public int getFluidAmount() {
-        return fluid.getAmount();
-    }
+    public boolean isFluidValid(FluidStack stack) { return validator.test(stack); }
+    public FluidStack getFluid() { return fluid; }
+    public int getFluidAmount() { return fluid.getAmount(); }
 
     public FluidTank readFromNBT(HolderLookup.Provider registries, CompoundTag nbt) {
         fluid = FluidStack.parseOptional(registries, nbt.getCompound("Fluid"));
@@ -43,25 +34,10 @@ public class FluidTank implements IFluidHandler {
         return nbt;
     }
 
-    @Override
-    public int getTanks() {
-        return 1;
-    }
-
-    @Override
-    public FluidStack getFluidInTank(int tank) {
-        return getFluid();
-    }
-
-    @Override
-    public int getTankCapacity(int tank) {
-        return capacity;
-    }
-
-    @Override
-    public boolean isFluidValid(int tank, FluidStack stack) {
-        return isFluidValid(stack);
-    }
+    @Override public int getTanks() { return 1; }
+    @Override public FluidStack getFluidInTank(int tank) { return getFluid(); }
+    @Override public int getTankCapacity(int tank) { return capacity; }
+    @Override public boolean isFluidValid(int tank, FluidStack stack) { return isFluidValid(stack); }
 
     @Override
     public int fill(FluidStack resource, FluidAction action) {
@@ -103,6 +79,5 @@ public class FluidTank implements IFluidHandler {
         return stack;
     }
 
-    protected void onContentsChanged() {
-    }
+    protected void onContentsChanged() {}
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's HurtByTargetGoal (net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal): when its
-// mob is hurt, targets the attacker and (setAlertOthers) alerts idle mobs of its class nearby through alertOther.
+// Stand-in for Minecraft's HurtByTargetGoal: targets the attacker when hurt, and (setAlertOthers) alerts idle mobs of its class.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.Arrays;

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's NearestAttackableTargetGoal (net.minecraft.world.entity.ai.goal.target
-// .NearestAttackableTargetGoal): on a 1-in-randomInterval chance, targets the nearest entity of the class within
-// follow range that passes the predicate (and, for mustSee, is in sight).
+// Stand-in for Minecraft's NearestAttackableTargetGoal: now and then targets the nearest matching entity in follow range.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.Comparator;
@@ -17,16 +15,10 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     protected LivingEntity target;
     private final Predicate<LivingEntity> targetPredicate;
 
-    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
-        this(mob, targetType, 10, mustSee, false, null);
-    }
+    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) { this(mob, targetType, 10, mustSee, false, null); }
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee, Predicate<LivingEntity> predicate) {
         this(mob, targetType, 10, mustSee, false, predicate);
-    }
-
-    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee, boolean mustReach) {
-        this(mob, targetType, 10, mustSee, mustReach, null);
     }
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee, boolean mustReach,
@@ -61,6 +53,4 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         mob.setTarget(target);
         super.start();
     }
-
-    public void setTarget(LivingEntity target) { this.target = target; }
 }

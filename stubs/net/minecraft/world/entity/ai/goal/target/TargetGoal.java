@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's TargetGoal (net.minecraft.world.entity.ai.goal.target.TargetGoal): keeps the mob's target
-// while it is alive, attackable and within follow range (and, for mustSee, not out of sight too long).
+// Stand-in for Minecraft's TargetGoal: keeps the target while alive, attackable, in range (and for mustSee, not unseen too long).
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -10,19 +9,15 @@ import net.minecraft.world.entity.ai.goal.Goal;
 public abstract class TargetGoal extends Goal {
     protected final Mob mob;
     protected final boolean mustSee;
-    private final boolean mustReach;
     protected LivingEntity targetMob;
     protected int unseenMemoryTicks = 60;
     private int unseenTicks;
 
-    public TargetGoal(Mob mob, boolean mustSee) {
-        this(mob, mustSee, false);
-    }
+    public TargetGoal(Mob mob, boolean mustSee) { this(mob, mustSee, false); }
 
     public TargetGoal(Mob mob, boolean mustSee, boolean mustReach) {
         this.mob = mob;
         this.mustSee = mustSee;
-        this.mustReach = mustReach;
     }
 
     @Override
@@ -45,8 +40,7 @@ public abstract class TargetGoal extends Goal {
         return target != null && target != mob && target.isAlive() && target.canBeSeenAsEnemy() && !mob.isAlliedTo(target);
     }
 
-    @Override
-    public void start() { unseenTicks = 0; }
+    @Override public void start() { unseenTicks = 0; }
 
     @Override
     public void stop() {
