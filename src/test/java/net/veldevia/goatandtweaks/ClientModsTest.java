@@ -3,7 +3,6 @@ package net.veldevia.goatandtweaks;
 import static com.nottouchedgrass.olddraconicmodels.Olddraconicmodels.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -20,9 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 class ClientModsTest {
     @BeforeAll
     static void start(@TempDir Path dir) throws Exception {
-        Path tag = dir.resolve("datapacks/p/data/goatandtweaks/tags/entity_type/torohealth_hidden.json");
-        Files.createDirectories(tag.getParent());
-        Files.writeString(tag, "{\"values\":[\"minecraft:zombie\"]}");
+        Hosted.data(dir, "goatandtweaks/tags/entity_type/torohealth_hidden.json", "{\"values\":[\"minecraft:zombie\"]}");
         Hosted.start(dir, "");
     }
 

@@ -29,6 +29,13 @@ public final class Hosted {
         level = server.overworld();
     }
 
+    /** Writes data/<path> of the datapack "p" in the game dir. */
+    public static void data(Path gameDir, String path, String json) throws Exception {
+        Path file = gameDir.resolve("datapacks/p/data/" + path);
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, json);
+    }
+
     public static <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
         T entity = type.create(level);
         entity.setPos(x, y, z);

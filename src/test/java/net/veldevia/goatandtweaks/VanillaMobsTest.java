@@ -2,7 +2,6 @@ package net.veldevia.goatandtweaks;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.core.BlockPos;
@@ -22,9 +21,7 @@ class VanillaMobsTest {
     static Path gameDir;
 
     static void tag(String file, String ids) throws Exception {
-        Path path = gameDir.resolve("datapacks/p/data/" + file.replace(":", "/tags/entity_type/") + ".json");
-        Files.createDirectories(path.getParent());
-        Files.writeString(path, "{\"values\":[" + ids + "]}");
+        Hosted.data(gameDir, file.replace(":", "/tags/entity_type/") + ".json", "{\"values\":[" + ids + "]}");
     }
 
     @BeforeAll

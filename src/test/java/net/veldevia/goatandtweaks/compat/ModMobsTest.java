@@ -2,7 +2,6 @@ package net.veldevia.goatandtweaks.compat;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import com.github.alexthe666.alexsmobs.AlexsMobs;
@@ -27,9 +26,7 @@ class ModMobsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Path tag = gameDir.resolve("datapacks/p/data/goatandtweaks/tags/entity_type/anteater_prey.json");
-        Files.createDirectories(tag.getParent());
-        Files.writeString(tag, "{\"values\":[\"minecraft:pig\"]}");
+        Hosted.data(gameDir, "goatandtweaks/tags/entity_type/anteater_prey.json", "{\"values\":[\"minecraft:pig\"]}");
         Hosted.start(gameDir, "");
     }
 

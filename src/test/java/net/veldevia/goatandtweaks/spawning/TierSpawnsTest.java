@@ -36,11 +36,11 @@ class TierSpawnsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Path dir = Files.createDirectories(gameDir.resolve("datapacks/p/data/t/goatandtweaks/tier_spawns"));
-        Files.writeString(dir.resolve("a.json"), "{\"mobs\":[\"minecraft:pig\"],\"weight\":{\"frontier\":0.5,\"summit\":0}}");
-        Files.writeString(dir.resolve("b.json"), "{\"mobs\":[\"minecraft:zombie\"],\"weight\":{\"frontier\":0}}");
-        Files.writeString(dir.resolve("bad.json"), "{\"mobs\":[\"minecraft:cow\"],\"weight\":{\"frontier\":-1}}");
-        Files.writeString(dir.resolve("c.json"), "{\"mobs\":[\"minecraft:zombie\"],\"weight\":{\"frontier\":2},\"dimensions\":[\"minecraft:the_nether\"]}");
+        String dir = "t/goatandtweaks/tier_spawns/";
+        Hosted.data(gameDir, dir + "a.json", "{\"mobs\":[\"minecraft:pig\"],\"weight\":{\"frontier\":0.5,\"summit\":0}}");
+        Hosted.data(gameDir, dir + "b.json", "{\"mobs\":[\"minecraft:zombie\"],\"weight\":{\"frontier\":0}}");
+        Hosted.data(gameDir, dir + "bad.json", "{\"mobs\":[\"minecraft:cow\"],\"weight\":{\"frontier\":-1}}");
+        Hosted.data(gameDir, dir + "c.json", "{\"mobs\":[\"minecraft:zombie\"],\"weight\":{\"frontier\":2},\"dimensions\":[\"minecraft:the_nether\"]}");
         Hosted.start(gameDir, "");
         player = Hosted.player(0, 64, 0);
     }

@@ -3,7 +3,6 @@ package net.veldevia.goatandtweaks.compat.bossesRise;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -24,8 +23,7 @@ class BossesRiseCannonTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Path tags = Files.createDirectories(gameDir.resolve("datapacks/vanilla/data/minecraft/tags/item"));
-        Files.writeString(tags.resolve("pickaxes.json"), "{\"values\": [\"minecraft:iron_pickaxe\"]}");
+        Hosted.data(gameDir, "minecraft/tags/item/pickaxes.json", "{\"values\": [\"minecraft:iron_pickaxe\"]}");
         Hosted.start(gameDir, "");
     }
 

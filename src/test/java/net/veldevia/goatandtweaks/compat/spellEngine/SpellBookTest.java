@@ -4,7 +4,6 @@ import static net.spell_engine.api.spell.SpellDataComponents.SPELL_CONTAINER;
 import static net.spell_engine.api.spell.container.SpellContainer.ContentType.MAGIC;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -38,8 +37,7 @@ class SpellBookTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Path tags = Files.createDirectories(gameDir.resolve("datapacks/p/data/spell_engine/tags/item"));
-        Files.writeString(tags.resolve("spell_books.json"), "{\"values\": [\"rogues:rogue_spell_book\"]}");
+        Hosted.data(gameDir, "spell_engine/tags/item/spell_books.json", "{\"values\": [\"rogues:rogue_spell_book\"]}");
         Hosted.start(gameDir, "");
     }
 
