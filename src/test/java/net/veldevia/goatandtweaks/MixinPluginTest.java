@@ -18,11 +18,17 @@ class MixinPluginTest {
     }
 
     @Test
-    void prefixRulesNeedTheirMod() {
-        assertEquals(true, applies("musicdiscmaker.TrackKeyMixin", "music_disc_maker"));
-        assertEquals(false, applies("musicdiscmaker.TrackKeyMixin", "dmr"));
-        assertEquals(true, applies("dmr.DataPackHandlerMixin", "dmr"));
-        assertEquals(false, applies("moltenvents.DormantMoltenBlockMixin"));
+    void eachSingleModRuleNeedsItsMod() {
+        String[][] rules = {{"musicdiscmaker.A", "music_disc_maker"}, {"olddraconicmodels.A", "olddraconicmodels"},
+            {"infernalexp.A", "infernalexp"}, {"nomansland.A", "nomansland"}, {"redstonegolem.A", "redstonegolem"},
+            {"royalvariations.A", "royalvariations"}, {"IronsScrollTradeRarityMixin", "irons_spellbooks"},
+            {"ToroHealthHudMixin", "torohealth"}, {"traveloptics.A", "traveloptics"}, {"dmr.A", "dmr"},
+            {"weaponmod.A", "weaponmod"}, {"moltenvents.A", "molten_vents"}, {"alexsmobs.A", "alexsmobs"},
+            {"threateninglymobs.A", "threateningly_mobs"}};
+        for (String[] rule : rules) {
+            assertEquals(true, applies(rule[0], rule[1]), rule[0]);
+            assertEquals(false, applies(rule[0], "curios"), rule[0]);
+        }
     }
 
     @Test
@@ -32,6 +38,8 @@ class MixinPluginTest {
         assertEquals(false, applies("SpellEngineWeaponSkillMixin", "spell_engine"));
         assertEquals(false, applies("ftbquests.BuiltMultiblockTaskClickMixin", "ftbquests", "emi"));
         assertEquals(true, applies("ftbquests.BuiltMultiblockTaskClickMixin", "ftbquests", "emi", "modern_industrialization"));
+        assertEquals(false, applies("tfmg.A", "tfmg"));
+        assertEquals(true, applies("tfmg.A", "tfmg", "modern_industrialization"));
     }
 
     @Test
