@@ -1,4 +1,4 @@
-// Stand-in for Dragon Mounts' DataPackHandler: runs the dragon data setup per server level, on a data load and on server start.
+// Stand-in for Dragon Mounts' DataPackHandler: runs the dragon data setup for each server level when the server has started.
 package dmr.DragonMounts.types;
 
 import java.util.ArrayList;
@@ -14,6 +14,7 @@ import net.neoforged.neoforge.event.server.ServerStartedEvent;
 @EventBusSubscriber(modid = "dmr")
 public class DataPackHandler {
     private static final List<LevelAccessor> SETUPS = new ArrayList<>();
+
     @SubscribeEvent
     public static void onServerStarted(ServerStartedEvent event) { dataPackData(event.getServer()); }
 
