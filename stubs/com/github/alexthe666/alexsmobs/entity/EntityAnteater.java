@@ -1,4 +1,4 @@
-// Stand-in for Alex's Mobs' EntityAnteater: hunts ants while hungry; its melee goal tongues ants and claws other targets.
+// Stand-in for Alex's Mobs' EntityAnteater: hunts ants while hungry and eats those its stuck-out tongue reaches; its melee goal tongues ants and claws other targets.
 package com.github.alexthe666.alexsmobs.entity;
 
 import java.util.EnumSet;
@@ -38,6 +38,17 @@ public class EntityAnteater extends Animal {
             antOnTongue = false;
             tongueOut = false;
         }
+        if (!level().isClientSide() && getTongueStickOut() > 0.6F && !antOnTongue && antsEatenRecently < 3) {
+            EntityLeafcutterAnt nearest = null;
+            for (EntityLeafcutterAnt ant : level().getEntitiesOfClass(EntityLeafcutterAnt.class, getBoundingBox().inflate(2.6)))
+                if (hasLineOfSight(ant) && (nearest == null || distanceTo(ant) < distanceTo(nearest))) nearest = ant;
+            if (nearest != null) {
+                nearest.remove(Entity.RemovalReason.KILLED);
+                antOnTongue = true;
+                ticksAntOnTongue = 0;
+                antsEatenRecently++;
+            }
+        }
         if (antsEatenRecently > 0 && ++digestTicks >= 1200) {
             antsEatenRecently--;
             digestTicks = 0;
@@ -73,15 +84,7 @@ public class EntityAnteater extends Animal {
             if (target instanceof EntityLeafcutterAnt) {
                 standing = false;
                 tongueOut = distance <= TONGUE_REACH && !antOnTongue;
-                if (!tongueOut) {
-                    getNavigation().moveTo(target, 1.0D);
-                } else if (getTongueStickOut() > 0.6F && hasLineOfSight(target)) {
-                    target.remove(Entity.RemovalReason.KILLED);
-                    setTarget(null);
-                    antOnTongue = true;
-                    ticksAntOnTongue = 0;
-                    antsEatenRecently++;
-                }
+                if (!tongueOut) getNavigation().moveTo(target, 1.0D);
             } else {
                 tongueOut = false;
                 standing = distance <= 2.5D;

@@ -3,6 +3,7 @@ package net.veldevia.goatandtweaks.compat;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import com.github.alexthe666.alexsmobs.AlexsMobs;
 import com.infernalstudios.infernalexp.entities.ai.AvoidCampfiresGoal;
@@ -53,6 +54,19 @@ class ModMobsTest {
         assertTrue(pig.isRemoved());
         assertTrue(anteater.hasAntOnTongue());
         assertFalse(cow.isRemoved());
+    }
+
+    /** J10: ants the anteater eats by itself count toward the same three-meal cap as prey, so a full anteater leaves the pig. */
+    @Test
+    void antsAndPreyShareOneMealCap() {
+        var anteater = Hosted.spawn(AlexsMobs.ANTEATER, 500, 0, 0);
+        var ants = List.of(Hosted.spawn(AlexsMobs.LEAFCUTTER_ANT, 502, 0, 0),
+                Hosted.spawn(AlexsMobs.LEAFCUTTER_ANT, 502, 0, 1), Hosted.spawn(AlexsMobs.LEAFCUTTER_ANT, 502, 0, -1));
+        for (int i = 0; i < 600 && !ants.stream().allMatch(ant -> ant.isRemoved()); i++) Hosted.tick(1);
+        assertTrue(ants.stream().allMatch(ant -> ant.isRemoved()));
+        var pig = Hosted.spawn(EntityType.PIG, anteater.getX() - 2, 0, 0);
+        Hosted.tick(300);
+        assertFalse(pig.isRemoved());
     }
 
     /** J22: every 20 ticks a pillager within 20 blocks of a redstone golem gets the buff, renewed once under 40 ticks. */
