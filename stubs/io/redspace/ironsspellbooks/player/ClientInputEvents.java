@@ -1,10 +1,11 @@
 // Stand-in for Iron's Spells' ClientInputEvents (io.redspace.ironsspellbooks.player.ClientInputEvents): the client
-// key handling; pressing the cast key casts the spell bar's selected spell.
+// key handling; pressing the cast key asks the server to cast the spell bar's selected spell.
 package io.redspace.ironsspellbooks.player;
 
-import io.redspace.ironsspellbooks.api.spells.SpellData;
+import io.redspace.ironsspellbooks.network.casting.CastPacket;
 
 import net.minecraft.client.Minecraft;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 public final class ClientInputEvents {
     public static final int CAST_KEY = 86;
@@ -14,12 +15,6 @@ public final class ClientInputEvents {
 
     public static void handleInputEvent(int key, int action) {
         if (key != CAST_KEY || action != PRESS || Minecraft.getInstance().player == null) return;
-        castSelectedSpell();
-    }
-
-    private static void castSelectedSpell() {
-        if (ClientMagicData.isCasting()) return;
-        SpellData selected = ClientMagicData.getSpellSelectionManager().getSelectedSpellData();
-        if (selected != null) ClientMagicData.setCasting(selected);
+        PacketDistributor.sendToServer(new CastPacket());
     }
 }

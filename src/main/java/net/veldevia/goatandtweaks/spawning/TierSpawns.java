@@ -173,10 +173,12 @@ public final class TierSpawns {
     private static SpawnerData weighted(SpawnerData data, int tier, double multiplier) {
         // One array per original entry, with a slot per tier ordinal, filled on demand.
         SpawnerData[] variants = WEIGHTED.computeIfAbsent(data, d -> new SpawnerData[TierSpawnRules.TIERS.length]);
+        // Never below 1; a multiplier of 0 removes the entry instead.
+        int weight = Math.max(1, (int) Math.round(data.getWeight().asInt() * multiplier));
         SpawnerData variant = variants[tier];
-        if (variant == null) {
-            // Never below 1; a multiplier of 0 removes the entry instead.
-            int weight = Math.max(1, (int) Math.round(data.getWeight().asInt() * multiplier));
+        // A biome's entries are shared by every dimension that uses it, and another dimension's
+        // rule can give the same entry and tier another weight, so the copy is made again then.
+        if (variant == null || variant.getWeight().asInt() != weight) {
             // The copy keeps the type and the group size bounds, and only the weight changes.
             variant = new SpawnerData(data.type, Weight.of(weight), data.minCount, data.maxCount);
             variants[tier] = variant;

@@ -38,7 +38,7 @@ class TierSpawnsTest {
     static void start() throws Exception {
         String dir = "t/goatandtweaks/tier_spawns/";
         Hosted.data(gameDir, dir + "a.json", "{\"mobs\":[\"minecraft:pig\"],\"weight\":{\"frontier\":0.5,\"summit\":0}}");
-        Hosted.data(gameDir, dir + "b.json", "{\"mobs\":[\"minecraft:zombie\"],\"weight\":{\"frontier\":0}}");
+        Hosted.data(gameDir, dir + "b.json", "{\"mobs\":[\"minecraft:zombie\"],\"weight\":{\"frontier\":0.5}}");
         Hosted.data(gameDir, dir + "bad.json", "{\"mobs\":[\"minecraft:cow\"],\"weight\":{\"frontier\":-1}}");
         Hosted.data(gameDir, dir + "c.json", "{\"mobs\":[\"minecraft:zombie\"],\"weight\":{\"frontier\":2},\"dimensions\":[\"minecraft:the_nether\"]}");
         Hosted.start(gameDir, "");
@@ -70,11 +70,14 @@ class TierSpawnsTest {
         assertTrue(Hosted.server.getCommands().performPrefixedCommand(Hosted.server.createCommandSourceStack(), line) > 0);
         String text = Files.readString(file);
         assertTrue(text.matches("(?s).*minecraft:pig +biomes +2 [^\\n]*group 4-4  TIER haven-pinnacle, weight frontier x0.50 summit x0\\n.*"), text);
-        assertTrue(text.matches("(?s).*minecraft:zombie +biomes +2 .*TIER haven-pinnacle, weight frontier x0 \\| .* in minecraft:the_nether.*"), text);
+        assertTrue(text.matches("(?s).*minecraft:zombie +biomes +2 .*TIER haven-pinnacle, weight frontier x0.50 \\| .* in minecraft:the_nether.*"), text);
         assertTrue(text.matches("(?s).*minecraft:cow +biomes +1 [^\\n]*group 4-4\\n.*"), text);
     }
 
-    /** A later file wins in its own dimension only (after a bad one), and a tier read failing turns the feature off. */
+    /**
+     * A later file wins in its own dimension only (after a bad one), also for the plains entries that both dimensions
+     * share, and a tier read failing turns the feature off.
+     */
     @Test
     void ruleFaults() {
         ServerLevel nether = Hosted.server.getLevel(Level.NETHER);
@@ -82,7 +85,7 @@ class TierSpawnsTest {
         nether.addFreshEntity(other);
         WorldTier.setTier(player, WorldTier.FRONTIER);
         WorldTier.setTier(other, WorldTier.FRONTIER);
-        assertEquals(Map.of(), weights(Hosted.level, MobCategory.MONSTER));
+        assertEquals(Map.of(EntityType.ZOMBIE, 48), weights(Hosted.level, MobCategory.MONSTER));
         assertEquals(Map.of(EntityType.ZOMBIE, 190), weights(nether, MobCategory.MONSTER));
         WorldTier.setTier(player, null);
         assertEquals(Map.of(EntityType.ZOMBIE, 95), weights(Hosted.level, MobCategory.MONSTER));

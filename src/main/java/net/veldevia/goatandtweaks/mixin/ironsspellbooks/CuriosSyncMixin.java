@@ -12,10 +12,10 @@ import org.spongepowered.asm.mixin.injection.Coerce;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(targets = "top.theillusivec4.curios.common.network.client.CuriosClientPayloadHandler", remap = false)
+@Mixin(targets = "top.theillusivec4.curios.common.network.client.CuriosClientPackets", remap = false)
 public class CuriosSyncMixin {
 
-    @Inject(method = "handleSyncStack", at = @At("TAIL"))
+    @Inject(method = "handle(Ltop/theillusivec4/curios/common/network/server/sync/SPacketSyncStack;)V", at = @At("TAIL"))
     private static void goatandtweaks$refreshSpellBar(@Coerce Object packet, CallbackInfo ci) {
         SpellBarRefresh.onCurioSlotSynced(packet);
     }

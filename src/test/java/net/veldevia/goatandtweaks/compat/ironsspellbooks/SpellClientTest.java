@@ -9,6 +9,7 @@ import java.util.Map;
 
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import io.redspace.ironsspellbooks.api.spells.SpellData;
+import io.redspace.ironsspellbooks.network.casting.CastPacket;
 import io.redspace.ironsspellbooks.player.ClientMagicData;
 import io.redspace.ironsspellbooks.registries.ComponentRegistry;
 import io.redspace.ironsspellbooks.registries.ItemRegistry;
@@ -20,11 +21,12 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.veldevia.goatandtweaks.Hosted;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import top.theillusivec4.curios.common.network.client.CuriosClientPayloadHandler;
+import top.theillusivec4.curios.common.network.client.CuriosClientPackets;
 import top.theillusivec4.curios.common.network.server.sync.SPacketSyncStack;
 
 /** J16 the spell/attack lock and J17 the spell bar refresh, on the client with a local player. */
@@ -56,8 +58,6 @@ class SpellClientTest {
 
     @Test
     void noSwingWhileCastingNoCastMidSwing() {
-        hold(MC.player, 9);
-        ClientMagicData.updateSpellSelectionManager();
         ClientMagicData.setCasting(spell(9));
         MC.startUpswing(new WeaponAttributes(3, 0.5));
         assertEquals(0, MC.getUpswingTicks());
@@ -65,11 +65,10 @@ class SpellClientTest {
         MC.startUpswing(new WeaponAttributes(3, 0.5));
         assertEquals(3, MC.getUpswingTicks());
         handleInputEvent(CAST_KEY, PRESS);
-        assertFalse(ClientMagicData.isCasting());
+        assertEquals(List.of(), PacketDistributor.SENT_TO_SERVER);
         ticks(5);
         handleInputEvent(CAST_KEY, PRESS);
-        assertEquals(spell(9), ClientMagicData.getCastingSpell());
-        ClientMagicData.setCasting(null);
+        assertEquals(List.of(new CastPacket()), PacketDistributor.SENT_TO_SERVER);
     }
 
     @Test
@@ -83,9 +82,9 @@ class SpellClientTest {
         SyncContainerData.handlePacket(new SyncContainerData(me.getId(), Map.of()), me);
         assertEquals(List.of(spell(1)), bar());
         hold(me, 2);
-        CuriosClientPayloadHandler.handleSyncStack(new SPacketSyncStack(me.getId(), "ring", 0, book(3)));
+        CuriosClientPackets.handle(new SPacketSyncStack(me.getId(), "ring", 0, book(3)));
         assertEquals(List.of(spell(1)), bar());
-        CuriosClientPayloadHandler.handleSyncStack(new SPacketSyncStack(me.getId(), "spellbook", 0, book(3)));
+        CuriosClientPackets.handle(new SPacketSyncStack(me.getId(), "spellbook", 0, book(3)));
         assertEquals(List.of(spell(3), spell(2)), bar());
         LocalPlayer clone = new LocalPlayer(MC.level, "me");
         hold(clone, 4);

@@ -1,6 +1,6 @@
-// Stand-in for Curios' CuriosClientPayloadHandler
-// (top.theillusivec4.curios.common.network.client.CuriosClientPayloadHandler): the client's handling of a synced
-// curio slot stack: puts it on that entity of the client level.
+// Stand-in for Curios' CuriosClientPackets (top.theillusivec4.curios.common.network.client.CuriosClientPackets):
+// the client's handling of a synced curio slot stack, run on the client thread: puts it on that entity of the
+// client level.
 package top.theillusivec4.curios.common.network.client;
 
 import net.minecraft.client.Minecraft;
@@ -9,10 +9,10 @@ import net.minecraft.world.entity.LivingEntity;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.common.network.server.sync.SPacketSyncStack;
 
-public final class CuriosClientPayloadHandler {
-    private CuriosClientPayloadHandler() {}
+public final class CuriosClientPackets {
+    private CuriosClientPackets() {}
 
-    public static void handleSyncStack(SPacketSyncStack data) {
+    public static void handle(SPacketSyncStack data) {
         var level = Minecraft.getInstance().level;
         if (level != null && level.getEntity(data.entityId()) instanceof LivingEntity entity) {
             CuriosApi.getCuriosInventory(entity)
