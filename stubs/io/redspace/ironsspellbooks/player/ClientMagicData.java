@@ -15,8 +15,6 @@ public final class ClientMagicData {
 
     public static boolean isCasting() { return castingSpell != null; }
 
-    public static SpellData getCastingSpell() { return castingSpell; }
-
     public static void setCasting(SpellData spell) { castingSpell = spell; }
 
     public static SpellSelectionManager getSpellSelectionManager() {

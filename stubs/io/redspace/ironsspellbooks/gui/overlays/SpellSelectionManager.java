@@ -15,7 +15,6 @@ import top.theillusivec4.curios.api.CuriosApi;
 
 public class SpellSelectionManager {
     private final List<SpellData> spells = new ArrayList<>();
-    private int selection;
 
     public SpellSelectionManager(Player player) {
         if (player == null) return;
@@ -29,8 +28,4 @@ public class SpellSelectionManager {
     }
 
     public List<SpellData> getAllSpells() { return List.copyOf(spells); }
-
-    public SpellData getSelectedSpellData() { return spells.isEmpty() ? null : spells.get(selection % spells.size()); }
-
-    public void setSelection(int index) { selection = Math.max(0, index); }
 }
