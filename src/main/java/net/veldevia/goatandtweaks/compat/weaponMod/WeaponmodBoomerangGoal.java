@@ -9,7 +9,6 @@
 package net.veldevia.goatandtweaks.compat.weaponMod;
 
 import ckathode.weaponmod.entity.projectile.EntityBoomerang;
-import ckathode.weaponmod.entity.projectile.EntityProjectile;
 import ckathode.weaponmod.item.MeleeComponent;
 
 import net.minecraft.sounds.SoundEvents;
@@ -154,8 +153,8 @@ public class WeaponmodBoomerangGoal extends Goal {
         float velocity = (float) Mth.clamp(Math.sqrt((horizontal + 1.5D) / 7.8D), 0.7D, 1.5D);
         boomerang.shootFromRotation(mob, aim[0], aim[1], 0.0F, velocity,
                 WeaponmodMobs.skeletonSpread(level));
-        MeleeComponent.applyProjectileEnchantments((EntityProjectile) boomerang, stack);
-        WeaponmodMobs.markMobProjectile((EntityProjectile) boomerang);
+        MeleeComponent.applyProjectileEnchantments(boomerang, stack);
+        WeaponmodMobs.markMobProjectile(boomerang);
 
         // If the level refuses the entity, thrown stays null and only the short cooldown applies.
         if (!level.addFreshEntity(boomerang)) {

@@ -151,7 +151,7 @@ public class WeaponmodDynamiteGoal extends Goal {
     private void throwAt(LivingEntity target) {
         Level level = mob.level();
         ItemStack stack = mob.getMainHandItem();
-        EntityDynamite dynamite = new EntityDynamite(level, mob, 6000, stack.copyWithCount(1));
+        EntityDynamite dynamite = new EntityDynamite(level, mob, WeaponmodMobs.WEAPONMOD_FUSE, stack.copyWithCount(1));
         double targetDx = target.getX() - dynamite.getX();
         double targetDz = target.getZ() - dynamite.getZ();
 
@@ -203,7 +203,7 @@ public class WeaponmodDynamiteGoal extends Goal {
 
     private static double landingDistance(float velocity, double heightDifference) {
         // 40 degrees upward in radians, the throw pitch.
-        double angle = 0.6981316804885864;
+        double angle = -THROW_PITCH * Mth.DEG_TO_RAD;
         double vx = velocity * Math.cos(angle);
         double vy = velocity * Math.sin(angle);
         double x = 0.0D;
