@@ -239,7 +239,7 @@ public final class TierSpawns {
         built.forEach((type, rules) -> result.put(type, rules.toArray(new TierSpawnRules.Rule[0])));
         // The cached copies hold weights from the old multipliers, so they must not outlive the
         // old rules.
-        WEIGHTED.clear(); // The cached copies were made with the old rules.
+        WEIGHTED.clear();
         // byType is set before dirty is cleared, so a reader that sees dirty as false also sees
         // the new map.
         byType = result;

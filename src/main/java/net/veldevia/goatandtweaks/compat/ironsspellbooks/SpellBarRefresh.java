@@ -10,7 +10,6 @@ package net.veldevia.goatandtweaks.compat.ironsspellbooks;
 import java.lang.reflect.Method;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.veldevia.goatandtweaks.GoatAndTweaks;
 
 /**

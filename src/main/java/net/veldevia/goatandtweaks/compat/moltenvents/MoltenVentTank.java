@@ -32,7 +32,7 @@ public class MoltenVentTank extends FluidTank {
 	/** The block entity marked as changed whenever the contents change. */
 	private final BlockEntity owner;
 
-	private final IFluidHandler input = new MoltenVentTank.Input();
+	private final IFluidHandler input = new Input();
 
 	public MoltenVentTank(BlockEntity owner) {
 		// The validator rejects anything but lava, so a fill of any other fluid, through the tank
